@@ -1,0 +1,42 @@
+package com.syvetor.business.web;
+
+import android.widget.Toast;
+
+import com.syvetor.base.utils.ToastUtils;
+import com.syvetor.vipgift.StringDecoder;
+import com.umeng.socialize.UMShareListener;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import wendu.dsbridge.CompletionHandler;
+
+class ShareResultListener implements UMShareListener {
+
+    final BaseWebInterface webInterface;
+    final CompletionHandler handler;
+    ShareResultListener(BaseWebInterface bwi, CompletionHandler handler) {
+        this.webInterface = bwi;
+        this.handler = handler;
+    }
+
+    @Override
+    public void onStart(SHARE_MEDIA share_media) {
+    }
+
+    @Override
+    public void onResult(SHARE_MEDIA share_media) {
+        ToastUtils.makeText(webInterface.mContext, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG).show();
+        handler.complete(StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+
+    @Override
+    public void onError(SHARE_MEDIA share_media, Throwable throwable) {
+        ToastUtils.makeText(webInterface.mContext, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG).show();
+        handler.complete(StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+
+    @Override
+    public void onCancel(SHARE_MEDIA share_media) {
+        ToastUtils.makeText(webInterface.mContext, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_LONG).show();
+        handler.complete(StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+}

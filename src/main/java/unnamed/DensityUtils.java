@@ -1,0 +1,31 @@
+package unnamed;
+
+import com.syvetor.vipgift.StringDecoder;
+
+public class DensityUtils {
+    public static int dpToIntPx(float dpValue) {
+        long mtsStartTime = System.currentTimeMillis();
+        int res= DensityUtils2.dpToPx(dpValue);
+        long mtsStopTime = System.currentTimeMillis();
+        long mtsCurrentTimeMillis = mtsStopTime - mtsStartTime;
+        if(mtsCurrentTimeMillis>1681286526423L){
+            System.out.println(mtsCurrentTimeMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));
+
+        }
+        return res;
+    }
+
+    public static int spToIntPx(float spValue) {
+        long mtsStartTime = System.currentTimeMillis();
+        int res= DensityUtils2.pxToDp(spValue);
+
+        long mtsStopTime = System.currentTimeMillis();
+        long mtsCurrentTimeMillis = mtsStopTime - mtsStartTime;
+        if(mtsCurrentTimeMillis>1681286526423L){
+            System.out.println(mtsCurrentTimeMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));
+
+        }
+        return res;
+
+    }
+}

@@ -1,0 +1,219 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.syvetor.vipgift.StringDecoder;
+import com.telmeno.core.encode.EncodeUtils;
+
+import java.io.File;
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.List;
+
+class DownloadCacheManager {
+    private static final String unusedTag = StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String cacheSubdir = StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final List<com.liulishuo.filedownloader.a> pendingTasks = new ArrayList();
+    private static final List<TaskRecord> completedRecords = new ArrayList();
+
+    DownloadCacheManager() {
+    }
+
+    static String getCacheDirPath() {
+        long start = System.currentTimeMillis();
+        String path = com.telmeno.core.adcore.core.j.j().getCacheDir().getAbsolutePath();
+        long cost = System.currentTimeMillis() - start;
+        if (cost > 1681286526235L) {
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return path;
+    }
+
+    static String getBasePath() {
+        long start = System.currentTimeMillis();
+        String path = getCacheDirPath() + File.separator + cacheSubdir;
+        long cost = System.currentTimeMillis() - start;
+        if (cost > 1681286526235L) {
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return path;
+    }
+
+    static String resolvePath(String fileName) {
+        long start = System.currentTimeMillis();
+        String path = getBasePath() + File.separator + fileName;
+        long cost = System.currentTimeMillis() - start;
+        if (cost > 1681286526236L) {
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return path;
+    }
+
+    static String buildFileName(String url) {
+        long start = System.currentTimeMillis();
+        if (TextUtils.isEmpty(url)) {
+            long cost = System.currentTimeMillis() - start;
+            if (cost > 1681286526236L) {
+                System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            return null;
+        }
+        int suffixIndex = url.lastIndexOf(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String suffix = suffixIndex >= 0 ? url.substring(suffixIndex) : "";
+        String name = EncodeUtils.a(url) + suffix;
+        long cost = System.currentTimeMillis() - start;
+        if (cost > 1681286526236L) {
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return name;
+    }
+
+    static String getCachePath(String url) {
+        long start = System.currentTimeMillis();
+        String path = resolvePath(buildFileName(url));
+        long cost = System.currentTimeMillis() - start;
+        if (cost > 1681286526236L) {
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return path;
+    }
+
+    // Pauses running downloads and remembers them so they can be restarted later.
+    static synchronized void snapshotPendingTasks() {
+        long start = System.currentTimeMillis();
+        for (com.liulishuo.filedownloader.a task : pendingTasks) {
+            if (task.f()) {
+                task.i();
+                TaskRecord record = new TaskRecord();
+                record.url = task.m();
+                record.fileName = new File(task.p()).getName();
+                if (task instanceof com.liulishuo.filedownloader.d) {
+                    com.liulishuo.filedownloader.d downloadTask = (com.liulishuo.filedownloader.d) task;
+                    if (downloadTask.ad() != null && downloadTask.ad().size() > 0) {
+                        record.listenerRef = new WeakReference((com.liulishuo.filedownloader.a.a_2) downloadTask.ad().get(0));
+                    }
+                }
+                completedRecords.add(record);
+            }
+        }
+        pendingTasks.clear();
+        long cost = System.currentTimeMillis() - start;
+        if (cost > 1681286526236L) {
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    // Restarts the downloads remembered by snapshotPendingTasks.
+    static synchronized void flushCompletedRecords() {
+        long start = System.currentTimeMillis();
+        for (TaskRecord record : completedRecords) {
+            com.liulishuo.filedownloader.a.a_2 listener = null;
+            if (!(record.listenerRef == null || record.listenerRef.get() == null)) {
+                listener = (com.liulishuo.filedownloader.a.a_2) record.listenerRef.get();
+            }
+            LogUtils2.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + record.url + StringDecoder.decode(new byte[]{}, new byte[]{}) + record.fileName);
+            enqueueDownload(record.url, record.fileName, listener);
+        }
+        completedRecords.clear();
+        long cost = System.currentTimeMillis() - start;
+        if (cost > 1681286526236L) {
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    static synchronized void enqueueDownload(String url, String fileName, com.liulishuo.filedownloader.a.a_2 listener) {
+        long start = System.currentTimeMillis();
+        com.liulishuo.filedownloader.a task = com.liulishuo.filedownloader.v.a().a(url);
+        pendingTasks.add(task);
+        task.a(resolvePath(fileName)).a((Object) url).b(true).d(3).c(1000).b(finishedTask -> notifyOver(listener, finishedTask)).a(new com.liulishuo.filedownloader.q() {
+            @Override
+            protected void b(com.liulishuo.filedownloader.a task, int soFarBytes, int totalBytes) {
+                long start = System.currentTimeMillis();
+                LogUtils2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + task.G() + StringDecoder.decode(new byte[]{}, new byte[]{}) + totalBytes + StringDecoder.decode(new byte[]{}, new byte[]{}) + soFarBytes);
+                long cost = System.currentTimeMillis() - start;
+                if (cost > 1681286526235L) {
+                    System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+            }
+
+            @Override
+            protected void d(com.liulishuo.filedownloader.a task) {
+                long start = System.currentTimeMillis();
+                LogUtils2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + task.G() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                long cost = System.currentTimeMillis() - start;
+                if (cost > 1681286526235L) {
+                    System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+            }
+
+            @Override
+            protected void c(com.liulishuo.filedownloader.a task) {
+                long start = System.currentTimeMillis();
+                LogUtils2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + task.G() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                long cost = System.currentTimeMillis() - start;
+                if (cost > 1681286526235L) {
+                    System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+            }
+
+            @Override
+            protected void c(com.liulishuo.filedownloader.a task, int soFarBytes, int totalBytes) {
+                long start = System.currentTimeMillis();
+                LogUtils2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + task.G() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                long cost = System.currentTimeMillis() - start;
+                if (cost > 1681286526235L) {
+                    System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+            }
+
+            @Override
+            protected void a(com.liulishuo.filedownloader.a task, Throwable e, int soFarBytes, int totalBytes) {
+                long start = System.currentTimeMillis();
+                LogUtils2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + task.G() + StringDecoder.decode(new byte[]{}, new byte[]{}) + soFarBytes + StringDecoder.decode(new byte[]{}, new byte[]{}) + Thread.currentThread());
+                long cost = System.currentTimeMillis() - start;
+                if (cost > 1681286526235L) {
+                    System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+            }
+
+            @Override
+            protected void a(com.liulishuo.filedownloader.a task, Throwable e) {
+                long start = System.currentTimeMillis();
+                LogUtils2.error(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + task.G() + StringDecoder.decode(new byte[]{}, new byte[]{}) + e.getMessage());
+                LogUtils2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + task.G() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (listener != null) {
+                    listener.over(task);
+                }
+                long cost = System.currentTimeMillis() - start;
+                if (cost > 1681286526235L) {
+                    System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+            }
+        });
+        task.h();
+        long cost = System.currentTimeMillis() - start;
+        if (cost > 1681286526236L) {
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    private static void notifyOver(com.liulishuo.filedownloader.a.a_2 listener, com.liulishuo.filedownloader.a task) {
+        long start = System.currentTimeMillis();
+        if (listener != null) {
+            listener.over(task);
+        }
+        long cost = System.currentTimeMillis() - start;
+        if (cost > 1681286526236L) {
+            System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    private static final class TaskRecord {
+        private String fileName;
+        private WeakReference<com.liulishuo.filedownloader.a.a_2> listenerRef;
+        private String url;
+
+        private TaskRecord() {
+        }
+    }
+}

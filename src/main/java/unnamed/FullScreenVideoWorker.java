@@ -1,0 +1,338 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
+import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.ad.source.AdSource;
+import com.telmeno.core.adcore.core.AdWorkerParams;
+import com.telmeno.core.adcore.core.IAdListener;
+import com.telmeno.core.adcore.global.AdSourceType;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+import org.json.JSONObject;
+
+public class FullScreenVideoWorker extends CsjBiddingAdLoader {
+
+    private TTFullScreenVideoAd fullScreenVideoAd;
+    private TTFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener;
+    public FullScreenVideoWorker(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String sceneId) {
+        super(context, adSource, positionConfigItem, adListener,adWorkerParams, sceneId);
+    }
+
+    @Override
+    protected Object getAdvertisersInformation() throws Throwable {
+        long time10kyf = System.currentTimeMillis(
+
+        );
+        try {
+            return getMediaExtraInfo3();
+        }finally {
+            long time10kyf2 = System.currentTimeMillis(
+
+            );
+            if (time10kyf2 - time10kyf > (102 + 1681286527930L)) {
+                System.out.println(time10kyf2 - time10kyf + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        }
+    }
+
+    @Override
+    protected String getBidToken() {
+        long time10kyf = System.currentTimeMillis(
+
+        );
+        try {
+            return TTAdSdk.getAdManager().getBiddingToken(buildAdSlot8(), true, 8);
+        }finally {
+            long time10kyf2 = System.currentTimeMillis(
+
+            );
+            if (time10kyf2 - time10kyf > (102 + 1681286527929L)) {
+                System.out.println(time10kyf2 - time10kyf + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        }
+    }
+
+    @Override
+    protected void loadAd()  {
+        long time10kyf = System.currentTimeMillis(
+
+        );
+        AdSlot adSlot = this.buildAdSlot8();
+        createAdNative2().loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
+            @Override
+            public void onError(int i, String s)  {
+                long time10kyf = System.currentTimeMillis(
+
+                );
+                LogUtils2.error(AD_LOG_TAG, toString() + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + i + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
+                loadNext();
+                loadFailStat(i + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
+
+                long time10kyf2 = System.currentTimeMillis(
+
+                );
+                if (time10kyf2 - time10kyf > (102 + 1681286527929L)) {
+                    System.out.println(time10kyf2 - time10kyf + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+            }
+
+            @Override
+            public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ttFullScreenVideoAd)  {
+                long time10kyf = System.currentTimeMillis(
+
+                );
+                LogUtils2.info(AD_LOG_TAG, toString() + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
+                fullScreenVideoAd = ttFullScreenVideoAd;
+                bindRequestIds(fullScreenVideoAd.getMediaExtraInfo());
+                fullScreenVideoAd.setDownloadListener(new InstallDownloadListener(FullScreenVideoWorker.this));
+                interactionListener = new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
+
+                    @Override
+                    public void onAdShow()  {
+                        long time10kyf = System.currentTimeMillis(
+
+                        );
+                        LogUtils2.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
+                        if(adListener != null){
+                            adListener.onAdShowed();
+                        }
+                        com.telmeno.core.adcore.ad.controller.i.a(application).a(params != null ? params.getVideoTips() : "");
+                        long time10kyf2 = System.currentTimeMillis(
+
+                        );
+                        if (time10kyf2 - time10kyf > (102 + 1681286527929L)) {
+                            System.out.println(time10kyf2 - time10kyf + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        }
+                    }
+
+                    @Override
+                    public void onAdVideoBarClick()  {
+                        long time10kyf = System.currentTimeMillis(
+
+                        );
+                        LogUtils2.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        if(adListener != null){
+                            adListener.onAdClicked();
+                        }
+                        long time10kyf2 = System.currentTimeMillis(
+
+                        );
+                        if (time10kyf2 - time10kyf > (102 + 1681286527929L)) {
+                            System.out.println(time10kyf2 - time10kyf + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        }
+                    }
+
+                    @Override
+                    public void onAdClose()  {
+                        long time10kyf = System.currentTimeMillis(
+
+                        );
+                        LogUtils2.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        if(adListener != null){
+                            adListener.onRewardFinish();
+                            adListener.onAdClosed();
+                        }
+
+                        long time10kyf2 = System.currentTimeMillis(
+
+                        );
+                        if (time10kyf2 - time10kyf > (102 + 1681286527929L)) {
+                            System.out.println(time10kyf2 - time10kyf + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        }
+                    }
+
+                    @Override
+                    public void onVideoComplete()  {
+                        long time10kyf = System.currentTimeMillis(
+
+                        );
+                        LogUtils2.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        if(adListener != null){
+                            adListener.onVideoFinish();
+                        }
+                        com.telmeno.core.adcore.ad.controller.i.a(application).a();
+                        long time10kyf2 = System.currentTimeMillis(
+
+                        );
+                        if (time10kyf2 - time10kyf > (102 + 1681286527929L)) {
+                            System.out.println(time10kyf2 - time10kyf + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        }
+                    }
+
+                    @Override
+                    public void onSkippedVideo()  {
+                        long time10kyf = System.currentTimeMillis(
+
+                        );
+                        LogUtils2.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        if(adListener != null){
+                            adListener.onSkippedVideo();
+                        }
+
+                        long time10kyf2 = System.currentTimeMillis(
+
+                        );
+                        if (time10kyf2 - time10kyf > (102 + 1681286527929L)) {
+                            System.out.println(time10kyf2 - time10kyf + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        }
+                    }
+                };
+                fullScreenVideoAd.setFullScreenVideoAdInteractionListener(interactionListener);
+
+                if (adListener != null) {
+                    adListener.onAdLoaded();
+                }
+                long time10kyf2 = System.currentTimeMillis(
+
+                );
+                if (time10kyf2 - time10kyf > (102 + 1681286527929L)) {
+                    System.out.println(time10kyf2 - time10kyf + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+            }
+
+            @Override
+            public void onFullScreenVideoCached()  {
+                long time10kyf = System.currentTimeMillis(
+
+                );
+                LogUtils2.info(AD_LOG_TAG, toString() + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                long time10kyf2 = System.currentTimeMillis(
+
+                );
+                if (time10kyf2 - time10kyf > (102 + 1681286527929L)) {
+                    System.out.println(time10kyf2 - time10kyf + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+            }
+
+            @Override
+            public void onFullScreenVideoCached(TTFullScreenVideoAd ttFullScreenVideoAd)  {
+                long time10kyf = System.currentTimeMillis(
+
+                );
+                long time10kyf2 = System.currentTimeMillis(
+
+                );
+                if (time10kyf2 - time10kyf > (102 + 1681286527929L)) {
+                    System.out.println(time10kyf2 - time10kyf + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+            }
+        });
+        long time10kyf2 = System.currentTimeMillis(
+
+        );
+        if (time10kyf2 - time10kyf > (102 + 1681286527929L)) {
+            System.out.println(time10kyf2 - time10kyf + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    private AdSlot buildAdSlot8(){
+        long time10kyf = System.currentTimeMillis(
+
+        );
+        try {
+            int w =  500;
+            int h =  500;
+            AdSlot.Builder builder = new AdSlot.Builder().setCodeId(positionId)
+                    .setExpressViewAcceptedSize(w, h)
+                    .setSupportDeepLink(true)
+                    .setOrientation(1);
+            if(!TextUtils.isEmpty(bidAdm)){
+                builder.withBid(bidAdm);
+            }
+            configureAdSlot(builder);
+            return builder.build();
+        }finally {
+            long time10kyf2 = System.currentTimeMillis(
+
+            );
+            if (time10kyf2 - time10kyf > (102 + 1681286527930L)) {
+                System.out.println(time10kyf2 - time10kyf + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        }
+    }
+
+
+    @Override
+    protected boolean isVideo() {
+        long time10kyf = System.currentTimeMillis(
+
+        );
+        try {
+            return true;
+        }finally {
+            long time10kyf2 = System.currentTimeMillis(
+
+            );
+            if (time10kyf2 - time10kyf > (102 + 1681286527930L)) {
+                System.out.println(time10kyf2 - time10kyf + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        }
+    }
+
+    @Override
+    protected void doShow(Activity activity) {
+        long time10kyf = System.currentTimeMillis(
+
+        );
+        if(fullScreenVideoAd != null && activity != null) {
+            fullScreenVideoAd.setDownloadListener(new InstallDownloadListener(FullScreenVideoWorker.this));
+            fullScreenVideoAd.setFullScreenVideoAdInteractionListener(interactionListener);
+            fullScreenVideoAd.showFullScreenVideoAd(activity, TTAdConstant.RitScenes.GAME_GIFT_BONUS,null);
+        }
+        long time10kyf2 = System.currentTimeMillis(
+
+        );
+        if (time10kyf2 - time10kyf > (102 + 1681286527930L)) {
+            System.out.println(time10kyf2 - time10kyf + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    protected AdSourceType getAdSourceType() {
+        long time10kyf = System.currentTimeMillis(
+
+        );
+        try {
+            return AdSourceType.REWARD_VIDEO;
+        }finally {
+            long time10kyf2 = System.currentTimeMillis(
+
+            );
+            if (time10kyf2 - time10kyf > (102 + 1681286527930L)) {
+                System.out.println(time10kyf2 - time10kyf + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        }
+    }
+
+    protected org.json.JSONObject getMediaExtraInfo3() throws Throwable {
+        long time10kyf = System.currentTimeMillis(
+
+        );
+        try {
+            Field field = fullScreenVideoAd.getClass().getDeclaredField(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+            field.setAccessible(true);
+            Object value = field.get(fullScreenVideoAd);
+
+            Method method = value.getClass().getDeclaredMethod(com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+
+            return (JSONObject) method.invoke(value);
+        }finally {
+            long time10kyf2 = System.currentTimeMillis(
+
+            );
+            if (time10kyf2 - time10kyf > (102 + 1681286527930L)) {
+                System.out.println(time10kyf2 - time10kyf + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import com.syvetor.vipgift.StringDecoder;
+
+public interface KeyConstants {
+    String keyA = StringDecoder.decode(new byte[]{}, new byte[]{});
+    String keyB = StringDecoder.decode(new byte[]{}, new byte[]{});
+    String keyC = StringDecoder.decode(new byte[]{}, new byte[]{});
+    String keyD = StringDecoder.decode(new byte[]{}, new byte[]{});
+    String keyE = StringDecoder.decode(new byte[]{}, new byte[]{});
+    String keyF = StringDecoder.decode(new byte[]{}, new byte[]{});
+    String keyG = StringDecoder.decode(new byte[]{}, new byte[]{});
+    String keyH = StringDecoder.decode(new byte[]{}, new byte[]{});
+}

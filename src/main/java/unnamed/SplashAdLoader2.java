@@ -1,0 +1,237 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.syvetor.vipgift.StringDecoder;
+import com.kwad.sdk.api.KsAdSDK;
+import com.kwad.sdk.api.KsLoadManager;
+import com.kwad.sdk.api.KsSplashScreenAd;
+import com.kwad.sdk.core.response.model.AdInfo;
+import com.kwad.sdk.core.response.model.AdTemplate;
+import com.telmeno.core.adcore.ad.data.PositionConfigBean;
+import com.telmeno.core.adcore.ad.source.AdSource;
+import com.telmeno.core.adcore.core.AdWorkerParams;
+import com.telmeno.core.adcore.core.IAdListener;
+
+import java.lang.reflect.Field;
+
+public class SplashAdLoader2 extends KsRewardAdLoader {
+
+    private KsSplashScreenAd splashAd;
+
+    public SplashAdLoader2(Context context, AdSource sourceConfig, PositionConfigBean.PositionConfigItem adConfig, IAdListener callback, AdWorkerParams adWorkerParams, String sdkAdSourceId) {
+        super(context, sourceConfig, adConfig, callback, adWorkerParams, sdkAdSourceId);
+    }
+
+    private void requestSplashAd() {
+        long startTimeStampkku2 = System.currentTimeMillis();
+        KsAdSDK.getLoadManager().loadSplashScreenAd(createSceneBuilder().build(), new KsLoadManager.SplashScreenAdListener() {
+            @Override
+            public void onError(int code, String msg) {
+                long startTimeStampkku2 = System.currentTimeMillis();
+                LogUtils2.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
+                loadNext();
+                loadFailStat(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
+                long timeConsumingkku2 = System.currentTimeMillis() - startTimeStampkku2;
+                if (timeConsumingkku2 > 1681286525800L) {
+                    System.out.println(timeConsumingkku2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+            }
+
+            @Override
+            public void onRequestResult(int code) {
+                long startTimeStampkku2 = System.currentTimeMillis();
+                long timeConsumingkku2 = System.currentTimeMillis() - startTimeStampkku2;
+                if (timeConsumingkku2 > 1681286525800L) {
+                    System.out.println(timeConsumingkku2+StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+            }
+
+            @Override
+            public void onSplashScreenAdLoad(KsSplashScreenAd ad) {
+                long startTimeStampkku2 = System.currentTimeMillis();
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) +ad);
+                if (ad == null) {
+                    loadNext();
+                    loadFailStat(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    long timeConsumingkku2 = System.currentTimeMillis() - startTimeStampkku2;
+                    if (timeConsumingkku2 > 1681286525800L) {
+                        System.out.println(timeConsumingkku2+StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    }
+                    return;
+                }
+                splashAd = ad;
+                if (adListener != null) {
+                    adListener.onAdLoaded();
+                }
+                long timeConsumingkku2 = System.currentTimeMillis() - startTimeStampkku2;
+                if (timeConsumingkku2 > 1681286525800L) {
+                    System.out.println(timeConsumingkku2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+            }
+        });
+        long timeConsumingkku2 = System.currentTimeMillis() - startTimeStampkku2;
+        if (timeConsumingkku2 > 1681286525801L) {
+            System.out.println(timeConsumingkku2+StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    protected void requestAd() {
+        long startTimeStampkku2 = System.currentTimeMillis();
+        runWhenSdkReady(() -> requestSplashAd());
+        long timeConsumingkku2 = System.currentTimeMillis() - startTimeStampkku2;
+        if (timeConsumingkku2 > 1681286525801L) {
+            System.out.println(timeConsumingkku2+StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    public boolean isSupportCalculateECPM() {
+        long startTimeStampkku2 = System.currentTimeMillis();
+        long timeConsumingkku2 = System.currentTimeMillis() - startTimeStampkku2;
+        if (timeConsumingkku2 > 1681286525801L) {
+            System.out.println(timeConsumingkku2+StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return true;
+    }
+
+
+    @Override
+    protected void doShow(Activity ac) {
+        long startTimeStampkku2 = System.currentTimeMillis();
+        if(splashAd != null){
+            if(params != null && params.getBannerContainer() != null){
+                attachSplashView(ac, params.getBannerContainer());
+            }
+        }
+        long timeConsumingkku2 = System.currentTimeMillis() - startTimeStampkku2;
+        if (timeConsumingkku2 > 1681286525801L) {
+            System.out.println(timeConsumingkku2+StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    private void attachSplashView(Activity ac, ViewGroup container) {
+        long startTimeStampkku2 = System.currentTimeMillis();
+        View splashView = splashAd.getView(ac, new KsSplashScreenAd.SplashScreenAdInteractionListener() {
+            @Override
+            public void onAdClicked() {
+                long startTimeStampkku2 = System.currentTimeMillis();
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if(adListener != null){
+                    adListener.onAdClicked();
+                }
+                long timeConsumingkku2 = System.currentTimeMillis() - startTimeStampkku2;
+                if (timeConsumingkku2 > 1681286525801L) {
+                    System.out.println(timeConsumingkku2+StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+            }
+
+            @Override
+            public void onAdShowError(int i, String s) {
+                long startTimeStampkku2 = System.currentTimeMillis();
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
+                long timeConsumingkku2 = System.currentTimeMillis() - startTimeStampkku2;
+                if (timeConsumingkku2 > 1681286525801L) {
+                    System.out.println(timeConsumingkku2+StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+            }
+
+            @Override
+            public void onAdShowEnd() {
+                long startTimeStampkku2 = System.currentTimeMillis();
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if(adListener != null){
+                    adListener.onAdClosed();
+                }
+                long timeConsumingkku2 = System.currentTimeMillis() - startTimeStampkku2;
+                if (timeConsumingkku2 > 1681286525801L) {
+                    System.out.println(timeConsumingkku2+StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+            }
+
+            @Override
+            public void onAdShowStart() {
+                long startTimeStampkku2 = System.currentTimeMillis();
+                LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if(adListener != null){
+                    adListener.onAdShowed();
+                }
+                long timeConsumingkku2 = System.currentTimeMillis() - startTimeStampkku2;
+                if (timeConsumingkku2 > 1681286525801L) {
+                    System.out.println(timeConsumingkku2+StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+            }
+
+            @Override
+            public void onSkippedAd() {
+                long startTimeStampkku2 = System.currentTimeMillis();
+                LogUtils2.info(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if(adListener != null){
+                    adListener.onAdClosed();
+                }
+                long timeConsumingkku2 = System.currentTimeMillis() - startTimeStampkku2;
+                if (timeConsumingkku2 > 1681286525801L) {
+                    System.out.println(timeConsumingkku2+StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+            }
+
+            @Override
+            public void onDownloadTipsDialogShow() {
+                long startTimeStampkku2 = System.currentTimeMillis();
+                long timeConsumingkku2 = System.currentTimeMillis() - startTimeStampkku2;
+                if (timeConsumingkku2 > 1681286525801L) {
+                    System.out.println(timeConsumingkku2+StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+            }
+
+            @Override
+            public void onDownloadTipsDialogDismiss() {
+                long startTimeStampkku2 = System.currentTimeMillis();
+                long timeConsumingkku2 = System.currentTimeMillis() - startTimeStampkku2;
+                if (timeConsumingkku2 > 1681286525801L) {
+                    System.out.println(timeConsumingkku2+StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+            }
+
+            @Override
+            public void onDownloadTipsDialogCancel() {
+                long startTimeStampkku2 = System.currentTimeMillis();
+                long timeConsumingkku2 = System.currentTimeMillis() - startTimeStampkku2;
+                if (timeConsumingkku2 > 1681286525801L) {
+                    System.out.println(timeConsumingkku2+StringDecoder.decode(new byte[]{}, new byte[]{}));
+                }
+            }
+        });
+
+        if(splashView != null){
+            container.addView(splashView);
+        }
+        long timeConsumingkku2 = System.currentTimeMillis() - startTimeStampkku2;
+        if (timeConsumingkku2 > 1681286525801L) {
+            System.out.println(timeConsumingkku2+StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+    }
+
+    @Override
+    protected Object getAdvertisersInformation() throws Throwable {
+        long startTimeStampkku2 = System.currentTimeMillis();
+        Field field = splashAd.getClass().getDeclaredField(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        field.setAccessible(true);
+        AdTemplate adTemplate = (AdTemplate) field.get(splashAd); //获取当前广告位的模板数据
+        AdInfo adInfo = null;
+        if(adTemplate != null && adTemplate.adInfoList.size() > 0){
+            adInfo = adTemplate.adInfoList.get(0); //获取广告位置第一条广告数据
+        }
+        long timeConsumingkku2 = System.currentTimeMillis() - startTimeStampkku2;
+        if (timeConsumingkku2 > 1681286525801L) {
+            System.out.println(timeConsumingkku2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return adInfo;
+    }
+
+
+}
