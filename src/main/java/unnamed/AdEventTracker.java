@@ -46,7 +46,7 @@ public class AdEventTracker {
     }
 
     public void logAdShow(SceneAdRequest request, String logType, String slotName, int scene, Map<String, Object> logParams, Map<String, Object> extraLogParams) {
-        logEvent(request.getPositionId(), logType, slotName, scene, 0, request, logParams, extraLogParams);
+        buildAndSendEvent(request.getPositionId(), logType, slotName, scene, 0, request, logParams, extraLogParams);
     }
 
     public void logAdClick(SceneAdRequest request, String logTipType, String slotName, int scene, Map<String, Object> additionalParams) {
@@ -54,7 +54,7 @@ public class AdEventTracker {
     }
 
     public void logAdClick(SceneAdRequest request, String logTipType, String slotName, int scene, Map<String, Object> additionalParams, Map<String, Object> extraLogParams) {
-        logEvent(request.getPositionId(), logTipType, slotName, scene, 1, request, additionalParams, extraLogParams);
+        buildAndSendEvent(request.getPositionId(), logTipType, slotName, scene, 1, request, additionalParams, extraLogParams);
     }
 
     public void logSceneStart(String event, String logStartType, String slotName, int scene, Map<String, Object> additionalParams) {

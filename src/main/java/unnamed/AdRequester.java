@@ -47,7 +47,7 @@ public final class AdRequester extends BaseRequest {
      * @param buyerId  买方ID
      * @param callback 回调函数，返回广告的结果
      */
-    public final void requestAd(String opener, String tagId, String buyerId, final ResponseCallback<AdResponse> callback) {
+    public final void requestAd(String opener, String tagId, String buyerId, final ResponseCallback<BidResponse> callback) {
         long currentTimeMillis = System.currentTimeMillis();
         BidRequest request = new BidRequest();
         BidRequest.Impression imp = new BidRequest.Impression();
@@ -138,7 +138,7 @@ public final class AdRequester extends BaseRequest {
 
     private static void onSuccess(ResponseCallback callback, JSONObject response) {
         long currentTimeMillis = System.currentTimeMillis();
-        AdResponse adResponse = JSON.parseObject(response.toString(), AdResponse.class);
+        BidResponse adResponse = JSON.parseObject(response.toString(), BidResponse.class);
         callback.deliver(adResponse);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1681286528046L) {

@@ -25,7 +25,7 @@ public class AdStatsReporter {
 
     public static void logEvent(String category, String action, String label) {
         long currentTimeMillis = System.currentTimeMillis();
-        RuleDispatcher.getInstance().record(category, action, label);
+        RuleDispatcher.getInstance().onEvent(category, action, label);
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 1681286526258L) {
             System.out.println(elapsed + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));

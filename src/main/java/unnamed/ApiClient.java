@@ -110,7 +110,7 @@ public class ApiClient extends BaseNetController {
                 String deviceIdBase64 = new String(Base64.encode(EncodeUtils.encode(deviceId.getBytes(), 3), Base64.NO_WRAP), StringDecoder.decode(new byte[]{}, new byte[]{}));
                 jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), deviceIdBase64);
             }
-            String aliId = AccountManager.getInstance().getAccountInfo().getId();
+            String aliId = AccountManager.getInstance().getUserInfo().getUserId();
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), aliId);
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), UserManager.getInstance().getUserId());
         } catch (Exception e) {

@@ -52,7 +52,7 @@ public class ApiRequestBuilder extends BaseRequestClient {
 		BusinessJsonRequest businessJsonRequest =
 				new BusinessJsonRequest(url, NetParams.wrapJsonResult(json, ClientInfoProvider.isTestEnvironment()), listener, errorListener);
 		businessJsonRequest.setUseAlternateHost(true);
-		requestQueue.c(businessJsonRequest);
+		requestQueue.add(businessJsonRequest);
 		return NetResponse.fromRequest(businessJsonRequest);
 	}
 
@@ -65,7 +65,7 @@ public class ApiRequestBuilder extends BaseRequestClient {
 		BusinessJsonRequest businessJsonRequest =
 				new BusinessJsonRequest(url, NetParams.wrapJsonResult(json, ClientInfoProvider.isTestEnvironment()), listener, errorListener);
 		businessJsonRequest.setUseAlternateHost(true);
-		requestQueue.c(businessJsonRequest);
+		requestQueue.add(businessJsonRequest);
 		return NetResponse.fromRequest(businessJsonRequest);
 	}
 
@@ -79,7 +79,7 @@ public class ApiRequestBuilder extends BaseRequestClient {
 		BusinessJsonRequest businessJsonRequest =
 				new BusinessJsonRequest(url, NetParams.wrapJsonResult(json, ClientInfoProvider.isTestEnvironment()), listener, errorListener);
 		businessJsonRequest.setUseAlternateHost(true);
-		requestQueue.c(businessJsonRequest);
+		requestQueue.add(businessJsonRequest);
 		return NetResponse.fromRequest(businessJsonRequest);
 	}
 }

@@ -173,7 +173,7 @@ public class BaiduFeedAd extends BaseAdPresenter<NativeResponse> {
         long elapsed = end - start;
         if (elapsed > 1681286526906L)
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return data.getDesc();
+        return data.getTitle();
     }
 
     @Override
@@ -183,7 +183,7 @@ public class BaiduFeedAd extends BaseAdPresenter<NativeResponse> {
         long elapsed = end - start;
         if (elapsed > 1681286526906L)
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return data.getIconUrl();
+        return data.getDesc();
     }
 
     @Override
@@ -205,7 +205,7 @@ public class BaiduFeedAd extends BaseAdPresenter<NativeResponse> {
     }
 
     @Override
-    public String getAdSource() {
+    public String getButtonText() {
         long start = System.currentTimeMillis();
         int resId;
         if (isValid()) {
@@ -233,7 +233,7 @@ public class BaiduFeedAd extends BaseAdPresenter<NativeResponse> {
     }
 
     @Override
-    public String getButtonText() {
+    public String getAdSource() {
         long start = System.currentTimeMillis();
         long end = System.currentTimeMillis();
         long elapsed = end - start;

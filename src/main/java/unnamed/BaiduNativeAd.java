@@ -162,7 +162,7 @@ public class BaiduNativeAd extends BaseAdPresenter<NativeResponse> {
         long elapsed = end - start;
         if (elapsed > 1681286526906L)
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return data.getDesc();
+        return data.getTitle();
     }
 
     @Override
@@ -172,7 +172,7 @@ public class BaiduNativeAd extends BaseAdPresenter<NativeResponse> {
         long elapsed = end - start;
         if (elapsed > 1681286526906L)
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
-        return data.getIconUrl();
+        return data.getDesc();
     }
 
     @Override
@@ -194,7 +194,7 @@ public class BaiduNativeAd extends BaseAdPresenter<NativeResponse> {
     }
 
     @Override
-    public String getAdSource() {
+    public String getButtonText() {
         long start = System.currentTimeMillis();
         int resId;
         if (isValid()) {
@@ -222,7 +222,7 @@ public class BaiduNativeAd extends BaseAdPresenter<NativeResponse> {
     }
 
     @Override
-    public String getButtonText() {
+    public String getAdSource() {
         long start = System.currentTimeMillis();
         long end = System.currentTimeMillis();
         long elapsed = end - start;

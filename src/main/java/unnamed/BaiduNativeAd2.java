@@ -112,12 +112,12 @@ public class BaiduNativeAd2 extends BaseAdPresenter<NativeResponse>{
 
     @Override
     public String getAdTitle() {
-        return data.getDesc();
+        return data.getTitle();
     }
 
     @Override
     public String getAdDesc() {
-        return data.getIconUrl();
+        return data.getDesc();
     }
 
     @Override
@@ -136,7 +136,7 @@ public class BaiduNativeAd2 extends BaseAdPresenter<NativeResponse>{
     }
 
     @Override
-    public String getAdSource() {
+    public String getButtonText() {
         int stringId = isValid()?R.string.baidu_ad_btn_ad_download:R.string.baidu_ad_btn_ad_detail;
         return AdCoreContext.getApplication().getResources().getString(stringId);
     }
@@ -147,7 +147,7 @@ public class BaiduNativeAd2 extends BaseAdPresenter<NativeResponse>{
     }
 
     @Override
-    public String getButtonText() {
+    public String getAdSource() {
         return data.getBrandName();
     }
 

@@ -87,7 +87,7 @@ public class BannerAdWorker extends RewardVideoAdLoader {
             public void onADReceive() {
                 long startTime = System.currentTimeMillis();
                 applyEcpmPrice(bannerView.getECPM(), bannerView.getECPMLevel());
-                logRequestMessage(bannerView.getExtraInfo());
+                applyPlacementRequestId(bannerView.getExtraInfo());
                 if (adListener != null) {
                     adListener.onAdLoaded();
                 }

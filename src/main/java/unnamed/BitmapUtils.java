@@ -26,6 +26,7 @@ import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.util.Log;
 
+import com.syvetor.base.utils.ScreenBitmapUtils;
 import com.syvetor.vipgift.StringDecoder;
 
 import java.io.ByteArrayOutputStream;
@@ -285,8 +286,8 @@ public class BitmapUtils {
         background.setBounds(0, 0, backgroundWidth, backgroundHeight);
         background.draw(canvas);
         canvas.save();
-        canvas.translate(backgroundWidth - badgeWidth - DimenUtils.dpToPx(5.0F),
-                DimenUtils.dpToPx(5.0F));
+        canvas.translate(backgroundWidth - badgeWidth - ScreenBitmapUtils.dpToPx(5.0F),
+                ScreenBitmapUtils.dpToPx(5.0F));
         badge.setBounds(0, 0, badgeWidth, badgeHeight);
         badge.draw(canvas);
         canvas.restore();

@@ -191,7 +191,7 @@ public class CoinManager implements CoinService {
     
     private void requestOperateCoin(final String userId, final int action, final Double amount,
                                     final CallBackErrorListener errorListener, final CallBackListener listener) {
-        coinNetController.postEncryptedSimple(userId, action, amount, response -> onRequestOperateCoinResponse(errorListener, listener, response),
+        coinNetController.postRawString(userId, action, amount, response -> onRequestOperateCoinResponse(errorListener, listener, response),
                 error -> onRequestOperateCoinError(errorListener, error));
     }
     
@@ -236,7 +236,7 @@ public class CoinManager implements CoinService {
     }
     
     private void requestUserCoinInfo(String userId, final CallBackErrorListener errorListener, final CallBackListener listener) {
-        coinNetController.postRawString(userId, response -> onUserCoinInfoResponse(errorListener, listener, response),
+        coinNetController.postEncryptedSimple(userId, response -> onUserCoinInfoResponse(errorListener, listener, response),
                 error -> onUserCoinInfoError(errorListener, error));
     }
     

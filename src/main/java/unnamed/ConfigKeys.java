@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.syvetor.vipgift.AppConstants;
 import com.syvetor.vipgift.StringDecoder;
 
 public class ConfigKeys {
@@ -69,4 +70,51 @@ public class ConfigKeys {
     public static final String keyAg = RouterServices.getInstance().getAppRouter().getKeyAg();
     public static final String keyAh = RouterServices.getInstance().getAppRouter().getKeyAh();
     public static final String keyAi = RouterServices.getInstance().getAppRouter().getKeyAi();
+
+    // 构建配置（AppConstants）中的取值
+    public static final String BASE_URL = AppConstants.serverUrl;
+    public static final String SERVER_BASE_URL = AppConstants.serverUrl;
+    public static final String defaultBaseUrl = AppConstants.serverUrl;
+    public static final String defaultDomainUrl = AppConstants.backupServerUrl;
+    public static final String appKey = AppConstants.appSecret;
+    public static final String AD_APP_ID = AppConstants.appId;
+    public static final String WX_APP_ID = AppConstants.wechatAppId;
+    public static final String WECHAT_APP_ID = AppConstants.wechatAppId;
+    public static final String QQ_APP_ID = AppConstants.qqAppId;
+    public static final String WEIBO_APP_KEY = AppConstants.weiboAppId;
+    public static final String UMENG_PUSH_SECRET = AppConstants.pushKey;
+    public static final int DEFAULT_SUB_VERSION = AppConstants.versionCode;
+
+    // AppConstants 中没有对应项的配置，与其占位值一样为空
+    public static final String AD_APP_KEY = "";
+    public static final String AD_APP_SECRET = "";
+    public static final String AD_MEDIA_ID = "";
+    public static final String AD_MEDIA_KEY = "";
+    public static final String AD_PRODUCT_ID = "";
+    public static final String AD_SDK_KEY = "";
+    public static final String APP_MARK = "";
+    public static final String BANNER_APP_ID = "";
+    public static final String BIDDING_APP_ID = "";
+    public static final String BIDDING_APP_KEY = "";
+    public static final String DEFAULT_MINI_PROGRAM_USER_NAME = "";
+    public static final String FEED_APP_ID = "";
+    public static final String IDENTIFY_PREFIX = "";
+    public static final String MEDIATION_APP_ID = "";
+    public static final String MEDIATION_APP_KEY = "";
+    public static final String MEDIATION_APP_SECRET = "";
+    public static final String PARTNER_APP_ID = "";
+    public static final String PARTNER_APP_KEY = "";
+    public static final String PARTNER_APP_SECRET = "";
+    public static final String PRODUCT_ID = "";
+    public static final String QQ_APP_KEY = "";
+    public static final String REWARD_APP_ID = "";
+    public static final String REWARD_APP_KEY = "";
+    public static final String routeKey = "";
+    public static final String SKIP_AD_CHANNEL = "";
+    public static final String VIDEO_APP_ID = "";
+    public static final String VIDEO_APP_KEY = "";
+    public static final String VIDEO_APP_SECRET = "";
+    public static final String WEIBO_APP_SECRET = "";
+    public static final String WEIBO_REDIRECT_URL = "";
+    public static final String WX_APP_SECRET = "";
 }

@@ -1,11 +1,12 @@
 package unnamed;
 
+import com.syvetor.base.utils.ScreenBitmapUtils;
 import com.syvetor.vipgift.StringDecoder;
 
 public class DensityUtils {
     public static int dpToIntPx(float dpValue) {
         long mtsStartTime = System.currentTimeMillis();
-        int res= DensityUtils2.dpToPx(dpValue);
+        int res= ScreenBitmapUtils.dpToPx(dpValue);
         long mtsStopTime = System.currentTimeMillis();
         long mtsCurrentTimeMillis = mtsStopTime - mtsStartTime;
         if(mtsCurrentTimeMillis>1681286526423L){
@@ -17,7 +18,7 @@ public class DensityUtils {
 
     public static int spToIntPx(float spValue) {
         long mtsStartTime = System.currentTimeMillis();
-        int res= DensityUtils2.pxToDp(spValue);
+        int res= ScreenBitmapUtils.pxToDp(spValue);
 
         long mtsStopTime = System.currentTimeMillis();
         long mtsCurrentTimeMillis = mtsStopTime - mtsStartTime;

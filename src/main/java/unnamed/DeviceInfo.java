@@ -171,7 +171,7 @@ public class DeviceInfo {
         IModuleSceneAdService sceneAdSdk = ServiceLocator.getService(IModuleSceneAdService.class);
         // in debug mode an id looked up for the product id is tried first
         if (sceneAdSdk != null && sceneAdSdk.isDebug()) {
-            String debugId = DebugDeviceId.get(context, sceneAdSdk.getPrdId());
+            String debugId = IdFileStore.getOrCreateValue(context, sceneAdSdk.getPrdId());
             if (!TextUtils.isEmpty(debugId)) {
                 long cost = System.currentTimeMillis() - start;
                 if (cost > 1681286525925L) System.out.println( cost + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -13,7 +13,7 @@ import java.util.List;
 class DownloadCacheManager {
     private static final String unusedTag = StringDecoder.decode(new byte[]{}, new byte[]{});
     private static final String cacheSubdir = StringDecoder.decode(new byte[]{}, new byte[]{});
-    private static final List<com.liulishuo.filedownloader.a> pendingTasks = new ArrayList();
+    private static final List<com.liulishuo.filedownloader.BaseDownloadTask> pendingTasks = new ArrayList();
     private static final List<TaskRecord> completedRecords = new ArrayList();
 
     DownloadCacheManager() {
@@ -81,16 +81,16 @@ class DownloadCacheManager {
     // Pauses running downloads and remembers them so they can be restarted later.
     static synchronized void snapshotPendingTasks() {
         long start = System.currentTimeMillis();
-        for (com.liulishuo.filedownloader.a task : pendingTasks) {
-            if (task.f()) {
-                task.i();
+        for (com.liulishuo.filedownloader.BaseDownloadTask task : pendingTasks) {
+            if (task.isRunning()) {
+                task.pause();
                 TaskRecord record = new TaskRecord();
-                record.url = task.m();
-                record.fileName = new File(task.p()).getName();
-                if (task instanceof com.liulishuo.filedownloader.d) {
-                    com.liulishuo.filedownloader.d downloadTask = (com.liulishuo.filedownloader.d) task;
-                    if (downloadTask.ad() != null && downloadTask.ad().size() > 0) {
-                        record.listenerRef = new WeakReference((com.liulishuo.filedownloader.a.a_2) downloadTask.ad().get(0));
+                record.url = task.getUrl();
+                record.fileName = new File(task.getPath()).getName();
+                if (task instanceof com.liulishuo.filedownloader.DownloadTask) {
+                    com.liulishuo.filedownloader.DownloadTask downloadTask = (com.liulishuo.filedownloader.DownloadTask) task;
+                    if (downloadTask.getFinishListenerList() != null && downloadTask.getFinishListenerList().size() > 0) {
+                        record.listenerRef = new WeakReference((com.liulishuo.filedownloader.BaseDownloadTask.FinishListener) downloadTask.getFinishListenerList().get(0));
                     }
                 }
                 completedRecords.add(record);
@@ -107,9 +107,9 @@ class DownloadCacheManager {
     static synchronized void flushCompletedRecords() {
         long start = System.currentTimeMillis();
         for (TaskRecord record : completedRecords) {
-            com.liulishuo.filedownloader.a.a_2 listener = null;
+            com.liulishuo.filedownloader.BaseDownloadTask.FinishListener listener = null;
             if (!(record.listenerRef == null || record.listenerRef.get() == null)) {
-                listener = (com.liulishuo.filedownloader.a.a_2) record.listenerRef.get();
+                listener = (com.liulishuo.filedownloader.BaseDownloadTask.FinishListener) record.listenerRef.get();
             }
             LogUtils2.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + record.url + StringDecoder.decode(new byte[]{}, new byte[]{}) + record.fileName);
             enqueueDownload(record.url, record.fileName, listener);
@@ -121,15 +121,15 @@ class DownloadCacheManager {
         }
     }
 
-    static synchronized void enqueueDownload(String url, String fileName, com.liulishuo.filedownloader.a.a_2 listener) {
+    static synchronized void enqueueDownload(String url, String fileName, com.liulishuo.filedownloader.BaseDownloadTask.FinishListener listener) {
         long start = System.currentTimeMillis();
-        com.liulishuo.filedownloader.a task = com.liulishuo.filedownloader.v.a().a(url);
+        com.liulishuo.filedownloader.BaseDownloadTask task = com.liulishuo.filedownloader.FileDownloader.getImpl().create(url);
         pendingTasks.add(task);
-        task.a(resolvePath(fileName)).a((Object) url).b(true).d(3).c(1000).b(finishedTask -> notifyOver(listener, finishedTask)).a(new com.liulishuo.filedownloader.q() {
+        task.setPath(resolvePath(fileName)).setTag((Object) url).setSyncCallback(true).setAutoRetryTimes(3).setCallbackProgressMinInterval(1000).addFinishListener(finishedTask -> notifyOver(listener, finishedTask)).setListener(new com.liulishuo.filedownloader.FileDownloadSampleListener() {
             @Override
-            protected void b(com.liulishuo.filedownloader.a task, int soFarBytes, int totalBytes) {
+            protected void progress(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
                 long start = System.currentTimeMillis();
-                LogUtils2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + task.G() + StringDecoder.decode(new byte[]{}, new byte[]{}) + totalBytes + StringDecoder.decode(new byte[]{}, new byte[]{}) + soFarBytes);
+                LogUtils2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + task.getTag() + StringDecoder.decode(new byte[]{}, new byte[]{}) + totalBytes + StringDecoder.decode(new byte[]{}, new byte[]{}) + soFarBytes);
                 long cost = System.currentTimeMillis() - start;
                 if (cost > 1681286526235L) {
                     System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -137,9 +137,9 @@ class DownloadCacheManager {
             }
 
             @Override
-            protected void d(com.liulishuo.filedownloader.a task) {
+            protected void warn(com.liulishuo.filedownloader.BaseDownloadTask task) {
                 long start = System.currentTimeMillis();
-                LogUtils2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + task.G() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + task.getTag() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long cost = System.currentTimeMillis() - start;
                 if (cost > 1681286526235L) {
                     System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -147,9 +147,9 @@ class DownloadCacheManager {
             }
 
             @Override
-            protected void c(com.liulishuo.filedownloader.a task) {
+            protected void completed(com.liulishuo.filedownloader.BaseDownloadTask task) {
                 long start = System.currentTimeMillis();
-                LogUtils2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + task.G() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + task.getTag() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long cost = System.currentTimeMillis() - start;
                 if (cost > 1681286526235L) {
                     System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -157,9 +157,9 @@ class DownloadCacheManager {
             }
 
             @Override
-            protected void c(com.liulishuo.filedownloader.a task, int soFarBytes, int totalBytes) {
+            protected void paused(com.liulishuo.filedownloader.BaseDownloadTask task, int soFarBytes, int totalBytes) {
                 long start = System.currentTimeMillis();
-                LogUtils2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + task.G() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.info(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + task.getTag() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 long cost = System.currentTimeMillis() - start;
                 if (cost > 1681286526235L) {
                     System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -167,9 +167,9 @@ class DownloadCacheManager {
             }
 
             @Override
-            protected void a(com.liulishuo.filedownloader.a task, Throwable e, int soFarBytes, int totalBytes) {
+            protected void retry(com.liulishuo.filedownloader.BaseDownloadTask task, Throwable e, int soFarBytes, int totalBytes) {
                 long start = System.currentTimeMillis();
-                LogUtils2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + task.G() + StringDecoder.decode(new byte[]{}, new byte[]{}) + soFarBytes + StringDecoder.decode(new byte[]{}, new byte[]{}) + Thread.currentThread());
+                LogUtils2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + task.getTag() + StringDecoder.decode(new byte[]{}, new byte[]{}) + soFarBytes + StringDecoder.decode(new byte[]{}, new byte[]{}) + Thread.currentThread());
                 long cost = System.currentTimeMillis() - start;
                 if (cost > 1681286526235L) {
                     System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -177,10 +177,10 @@ class DownloadCacheManager {
             }
 
             @Override
-            protected void a(com.liulishuo.filedownloader.a task, Throwable e) {
+            protected void error(com.liulishuo.filedownloader.BaseDownloadTask task, Throwable e) {
                 long start = System.currentTimeMillis();
-                LogUtils2.error(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + task.G() + StringDecoder.decode(new byte[]{}, new byte[]{}) + e.getMessage());
-                LogUtils2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + task.G() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                LogUtils2.error(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + task.getTag() + StringDecoder.decode(new byte[]{}, new byte[]{}) + e.getMessage());
+                LogUtils2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + task.getTag() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (listener != null) {
                     listener.over(task);
                 }
@@ -190,14 +190,14 @@ class DownloadCacheManager {
                 }
             }
         });
-        task.h();
+        task.start();
         long cost = System.currentTimeMillis() - start;
         if (cost > 1681286526236L) {
             System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
-    private static void notifyOver(com.liulishuo.filedownloader.a.a_2 listener, com.liulishuo.filedownloader.a task) {
+    private static void notifyOver(com.liulishuo.filedownloader.BaseDownloadTask.FinishListener listener, com.liulishuo.filedownloader.BaseDownloadTask task) {
         long start = System.currentTimeMillis();
         if (listener != null) {
             listener.over(task);
@@ -210,7 +210,7 @@ class DownloadCacheManager {
 
     private static final class TaskRecord {
         private String fileName;
-        private WeakReference<com.liulishuo.filedownloader.a.a_2> listenerRef;
+        private WeakReference<com.liulishuo.filedownloader.BaseDownloadTask.FinishListener> listenerRef;
         private String url;
 
         private TaskRecord() {

@@ -19,6 +19,7 @@ import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadListener;
 import com.liulishuo.filedownloader.FileDownloadSampleListener;
 import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.util.FileDownloadUtils;
 import com.telmeno.core.R;
 import com.telmeno.core.adcore.core.CorePreloader;
 import com.telmeno.core.base.common.IConstants;
@@ -65,14 +66,14 @@ public class DownloadHelper2 {
 
     private DownloadHelper2(Context context) {
         this.context = context.getApplicationContext();
-        FileDownloader.a(this.context);
-        FileDownloader.a(DEFAULT_MAX_TASKS);
-        FileDownloader.b(DEFAULT_BUFFER_SIZE);
-        if (!FileDownloader.a().j()) {
-            FileDownloader.a().a(new Runnable() {
+        FileDownloader.setup(this.context);
+        FileDownloader.setGlobalPost2UIInterval(DEFAULT_MAX_TASKS);
+        FileDownloader.setGlobalHandleSubPackageSize(DEFAULT_BUFFER_SIZE);
+        if (!FileDownloader.getImpl().isServiceConnected()) {
+            FileDownloader.getImpl().bindService(new Runnable() {
                 @Override
                 public void run() {
-                    FileDownloader.a().g(DEFAULT_THREAD_COUNT);
+                    FileDownloader.getImpl().setMaxNetworkThreadCount(DEFAULT_THREAD_COUNT);
                 }
             });
         }
@@ -82,7 +83,7 @@ public class DownloadHelper2 {
     }
 
     public static int getTaskId(String url) {
-        return DownloadIdUtils.generateId(url, getSavePath(url));
+        return FileDownloadUtils.generateId(url, getSavePath(url));
     }
 
 
@@ -103,32 +104,32 @@ public class DownloadHelper2 {
             downloadListener = new FileDownloadListener() {
 
                 @Override
-                protected void a(final BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                protected void pending(final BaseDownloadTask task, int soFarBytes, int totalBytes) {
                     synchronized (lock) {
                         if (callbacks != null) {
                             for (final DownloadListener2 callback : callbacks) {
                                 ThreadUtils3.runOnMainThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        callback.onPending(task.m());
+                                        callback.onPending(task.getUrl());
                                     }
                                 });
                             }
                         }
-                        if (activeTaskIds.contains(task.m())) {
+                        if (activeTaskIds.contains(task.getUrl())) {
                             showNotification(task);
                         }
                     }
                 }
 
                 @Override
-                protected void b(final BaseDownloadTask task, final int soFarBytes, int totalBytes) {
+                protected void progress(final BaseDownloadTask task, final int soFarBytes, int totalBytes) {
                     synchronized (lock) {
                         if (callbacks != null) {
                             for (final DownloadListener2 callback : callbacks) {
-                                long currentSize = task.w();
+                                long currentSize = task.getLargeFileSoFarBytes();
                                 int progress = 0;
-                                long totalSize = task.z();
+                                long totalSize = task.getLargeFileTotalBytes();
                                 if (totalSize > 0 && currentSize > 0) {
                                     progress = (int) (currentSize * 100 / totalSize);
                                 }
@@ -136,78 +137,78 @@ public class DownloadHelper2 {
                                 ThreadUtils3.runOnMainThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        callback.onProgress(task.m(), fProgress, task.A());
+                                        callback.onProgress(task.getUrl(), fProgress, task.getSpeed());
                                     }
                                 });
                             }
                         }
-                        if (activeTaskIds.contains(task.m())) {
+                        if (activeTaskIds.contains(task.getUrl())) {
                             showNotification(task);
                         }
                     }
                 }
 
                 @Override
-                protected void c(final BaseDownloadTask task, final int soFarBytes, final int totalBytes) {
+                protected void paused(final BaseDownloadTask task, final int soFarBytes, final int totalBytes) {
                     synchronized (lock) {
                         if (callbacks != null) {
                             for (final DownloadListener2 callback : callbacks) {
                                 ThreadUtils3.runOnMainThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        callback.onPaused(task.m());
+                                        callback.onPaused(task.getUrl());
                                     }
                                 });
                             }
                         }
-                        if (activeTaskIds.contains(task.m())) {
+                        if (activeTaskIds.contains(task.getUrl())) {
                             showNotification(task);
                         }
                     }
                 }
 
                 @Override
-                protected void c(final BaseDownloadTask task) {
+                protected void completed(final BaseDownloadTask task) {
                     synchronized (lock) {
                         if (callbacks != null) {
                             for (final DownloadListener2 callback : callbacks) {
                                 ThreadUtils3.runOnMainThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        callback.onCompleted(task.m());
+                                        callback.onCompleted(task.getUrl());
                                     }
                                 });
                             }
                         }
-                        if (activeTaskIds.contains(task.m())) {
+                        if (activeTaskIds.contains(task.getUrl())) {
                             cancelNotification(task);
                         }
 
-                        AppUtils2.installApk(context, new File(task.s()));
+                        AppUtils2.installApk(context, new File(task.getTargetFilePath()));
                     }
                 }
 
                 @Override
-                protected void a(final BaseDownloadTask task, Throwable e) {
+                protected void error(final BaseDownloadTask task, Throwable e) {
                     synchronized (lock) {
                         if (callbacks != null) {
                             for (final DownloadListener2 callback : callbacks) {
                                 ThreadUtils3.runOnMainThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        callback.onError(task.m());
+                                        callback.onError(task.getUrl());
                                     }
                                 });
                             }
                         }
-                        if (activeTaskIds.contains(task.m())) {
+                        if (activeTaskIds.contains(task.getUrl())) {
                             cancelNotification(task);
                         }
                     }
                 }
 
                 @Override
-                protected void d(BaseDownloadTask task) {
+                protected void warn(BaseDownloadTask task) {
 
                 }
             };
@@ -217,12 +218,12 @@ public class DownloadHelper2 {
 
     public void download(String urlPath, String fileName, boolean showNotification) {
         initListener();
-        FileDownloader.a().a(urlPath)
-                .a(getSavePath(urlPath))
-                .a((Object) fileName)
-                .b(true)
-                .a(downloadListener).
-                h();
+        FileDownloader.getImpl().create(urlPath)
+                .setPath(getSavePath(urlPath))
+                .setTag((Object) fileName)
+                .setSyncCallback(true)
+                .setListener(downloadListener).
+                start();
         if (showNotification) {
             synchronized (lock) {
                 activeTaskIds.add(urlPath);
@@ -235,19 +236,19 @@ public class DownloadHelper2 {
      */
     public void downloadAsync(String urlPath, String fileName, final BaseDownloadTask.FinishListener over) {
 
-        FileDownloader.a().a(urlPath)
-                .a(getSavePath(urlPath))
-                .a((Object) fileName)
-                .a(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}))
-                .b(true)
-                .d(3)
-                .c(1000)
-                .b(over)
-                .a(new FileDownloadSampleListener() {
+        FileDownloader.getImpl().create(urlPath)
+                .setPath(getSavePath(urlPath))
+                .setTag((Object) fileName)
+                .addHeader(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}))
+                .setSyncCallback(true)
+                .setAutoRetryTimes(3)
+                .setCallbackProgressMinInterval(1000)
+                .addFinishListener(over)
+                .setListener(new FileDownloadSampleListener() {
                     @Override
-                    protected void b(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                    protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                         long startTime = System.currentTimeMillis();
-                        LogUtils2.i(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + task.G() + StringDecoder.decode(new byte[]{}, new byte[]{}) + totalBytes + StringDecoder.decode(new byte[]{}, new byte[]{}) + soFarBytes);
+                        LogUtils2.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + task.getTag() + StringDecoder.decode(new byte[]{}, new byte[]{}) + totalBytes + StringDecoder.decode(new byte[]{}, new byte[]{}) + soFarBytes);
                         long spendTimes = System.currentTimeMillis() - startTime;
                         if (spendTimes > 1681286526230L) {
                             System.out.println(spendTimes + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -255,9 +256,9 @@ public class DownloadHelper2 {
                     }
 
                     @Override
-                    protected void d(BaseDownloadTask task) {
+                    protected void warn(BaseDownloadTask task) {
                         long startTime = System.currentTimeMillis();
-                        LogUtils2.i(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + task.G() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        LogUtils2.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + task.getTag() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long spendTimes = System.currentTimeMillis() - startTime;
                         if (spendTimes > 1681286526230L) {
                             System.out.println(spendTimes + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -265,9 +266,9 @@ public class DownloadHelper2 {
                     }
 
                     @Override
-                    protected void c(BaseDownloadTask task) {
+                    protected void completed(BaseDownloadTask task) {
                         long startTime = System.currentTimeMillis();
-                        LogUtils2.i(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + task.G() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        LogUtils2.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + task.getTag() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long spendTimes = System.currentTimeMillis() - startTime;
                         if (spendTimes > 1681286526230L) {
                             System.out.println(spendTimes + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -275,9 +276,9 @@ public class DownloadHelper2 {
                     }
 
                     @Override
-                    protected void c(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+                    protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
                         long startTime = System.currentTimeMillis();
-                        LogUtils2.i(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + task.G() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        LogUtils2.info(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + task.getTag() + StringDecoder.decode(new byte[]{}, new byte[]{}));
                         long spendTimes = System.currentTimeMillis() - startTime;
                         if (spendTimes > 1681286526230L) {
                             System.out.println(spendTimes + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -285,12 +286,12 @@ public class DownloadHelper2 {
                     }
 
                     @Override
-                    protected void a(BaseDownloadTask task, Throwable e, int retryingTimes, int soFarBytes) {
+                    protected void retry(BaseDownloadTask task, Throwable e, int retryingTimes, int soFarBytes) {
                         long startTime = System.currentTimeMillis();
-                        LogUtils2.w(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + task.G() + StringDecoder.decode(new byte[]{}, new byte[]{}) + retryingTimes
+                        LogUtils2.warn(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + task.getTag() + StringDecoder.decode(new byte[]{}, new byte[]{}) + retryingTimes
                                 + StringDecoder.decode(new byte[]{}, new byte[]{}) + Thread.currentThread());
                         if(retryingTimes == 3) {
-                            task.a(999, true);
+                            task.setTag(999, true);
                         }
                         long spendTimes = System.currentTimeMillis() - startTime;
                         if (spendTimes > 1681286526230L) {
@@ -299,11 +300,11 @@ public class DownloadHelper2 {
                     }
 
                     @Override
-                    protected void a(final BaseDownloadTask task, Throwable e) {
+                    protected void error(final BaseDownloadTask task, Throwable e) {
                         long startTime = System.currentTimeMillis();
-                        LogUtils2.e(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + task.G() + StringDecoder.decode(new byte[]{}, new byte[]{}) + e.getMessage());
+                        LogUtils2.error(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + task.getTag() + StringDecoder.decode(new byte[]{}, new byte[]{}) + e.getMessage());
 
-                        LogUtils2.w(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + task.G() + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        LogUtils2.warn(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + task.getTag() + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                         //通知外部错误回调
                         over.over(task);
@@ -314,22 +315,22 @@ public class DownloadHelper2 {
                         }
                     }
                 }).
-                h();
+                start();
     }
 
     public void pause(String urlPath) {
         if (TextUtils.isEmpty(urlPath))
             return;
-        FileDownloader.a().c(getTaskId(urlPath));
+        FileDownloader.getImpl().pause(getTaskId(urlPath));
     }
 
     public static int getStatus(String urlPath) {
-        return FileDownloader.a().b(getTaskId(urlPath), getSavePath(urlPath));
+        return FileDownloader.getImpl().getStatus(getTaskId(urlPath), getSavePath(urlPath));
     }
 
     public static int getProgress(String urlPath) {
-        long currentSize = FileDownloader.a().d(getTaskId(urlPath));
-        long totalSize = FileDownloader.a().e(getTaskId(urlPath));
+        long currentSize = FileDownloader.getImpl().getSoFar(getTaskId(urlPath));
+        long totalSize = FileDownloader.getImpl().getTotal(getTaskId(urlPath));
         int progress = 0;
         if (totalSize > 0 && currentSize > 0) {
             progress = (int) (currentSize * 100 / totalSize);
@@ -373,11 +374,11 @@ public class DownloadHelper2 {
     }
 
     public static long getTotalSize(String urlPath) {
-        return FileDownloader.a().e(getTaskId(urlPath));
+        return FileDownloader.getImpl().getTotal(getTaskId(urlPath));
     }
 
     public static long getDownloadedSize(String urlPath) {
-        return FileDownloader.a().d(getTaskId(urlPath));
+        return FileDownloader.getImpl().getSoFar(getTaskId(urlPath));
     }
 
     private void cancelNotification(BaseDownloadTask task) {
@@ -385,7 +386,7 @@ public class DownloadHelper2 {
         try {
             NotificationManager notificationManager =
                     (NotificationManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
-            notificationManager.cancel(task.k());
+            notificationManager.cancel(task.getId());
         } catch (Exception e){
             e.printStackTrace();
         }
@@ -406,11 +407,11 @@ public class DownloadHelper2 {
                     .setChannelId(StringDecoder.decode(new byte[]{}, new byte[]{}))
                     .setSmallIcon(android.R.drawable.stat_sys_download);
             int speed = 0;
-            if (task.B() == 3){
-                speed = task.A();
+            if (task.getStatus() == 3){
+                speed = task.getSpeed();
             }
-            long totalSize = task.z();
-            long currentSize = task.w();
+            long totalSize = task.getLargeFileTotalBytes();
+            long currentSize = task.getLargeFileSoFarBytes();
             int progress = 0;
             if (totalSize > 0 && currentSize > 0) {
                 progress = (int) (currentSize * 100 / totalSize);
@@ -418,7 +419,7 @@ public class DownloadHelper2 {
 
             remoteViews.setTextViewText(R.id.sceneadsdk_download_notification_title, String
                     .format(context.getResources()
-                            .getString(R.string.ssdk_download_notification_title), task.G()));
+                            .getString(R.string.ssdk_download_notification_title), task.getTag()));
             remoteViews.setImageViewBitmap(R.id.sceneadsdk_download_notification_app_icon, loadAppIcon());
             remoteViews.setTextViewText(R.id.sceneadsdk_download_notification_speed, String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), com.telmeno.core.base.utils.FileSizeUtils.formatSize(speed * 1024)));
             remoteViews.setProgressBar(R.id.sceneadsdk_download_notification_progressbar,
@@ -439,7 +440,7 @@ public class DownloadHelper2 {
                 notificationManager.createNotificationChannel(notificationChannel);
 
             }
-            int id = task.k();
+            int id = task.getId();
             notificationManager.notify(id, notification);
             PushAutoTrackHelper.onNotify(notificationManager, id, notification);
         } catch(Exception e){

@@ -75,7 +75,7 @@ public class FullScreenVideoAdWorker2 extends CsjBiddingAdLoader {
                 long startTime = System.currentTimeMillis();
                 LogUtils2.info(FullScreenVideoAdWorker2.this.AD_LOG_TAG, this.toString() + StringDecoder.decode(new byte[]{}, new byte[]{}) + FullScreenVideoAdWorker2.this.sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + FullScreenVideoAdWorker2.this.positionId);
                 FullScreenVideoAdWorker2.this.fullScreenAd = ad;
-                FullScreenVideoAdWorker2.this.onCallbackSuccess(FullScreenVideoAdWorker2.this.fullScreenAd.getMediaExtraInfo());
+                FullScreenVideoAdWorker2.this.bindRequestIds(FullScreenVideoAdWorker2.this.fullScreenAd.getMediaExtraInfo());
                 FullScreenVideoAdWorker2.this.fullScreenAd.setDownloadListener(new InstallDownloadListener(FullScreenVideoAdWorker2.this));
                 FullScreenVideoAdWorker2.this.interactionListener = new TTFullScreenVideoAd.FullScreenVideoAdInteractionListener() {
                     @Override

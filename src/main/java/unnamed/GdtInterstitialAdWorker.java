@@ -61,7 +61,7 @@ public class GdtInterstitialAdWorker extends RewardVideoAdLoader {
             public void onADReceive() {
                 LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 applyEcpmPrice(interstitialAD.getECPM(),interstitialAD.getECPMLevel());
-                logRequestMessage(interstitialAD.getExtraInfo());
+                applyPlacementRequestId(interstitialAD.getExtraInfo());
 
                 loadSucceed = true;
 

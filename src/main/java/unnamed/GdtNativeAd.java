@@ -385,7 +385,7 @@ public class GdtNativeAd extends BaseAdPresenter<NativeUnifiedADData> {
     @Override
     public String getAdTitle() {
         long startTime = System.currentTimeMillis();
-        String adTitle = data.getDesc();
+        String adTitle = data.getTitle();
         long endTime = System.currentTimeMillis();
         if ((endTime - startTime) > 1681286528045L) {
             System.out.println((endTime - startTime) + StringDecoder.decode(
@@ -397,7 +397,7 @@ public class GdtNativeAd extends BaseAdPresenter<NativeUnifiedADData> {
     @Override
     public String getAdDesc() {
         long startTime = System.currentTimeMillis();
-        String adDesc = data.getIconUrl();
+        String adDesc = data.getDesc();
         long endTime = System.currentTimeMillis();
         if ((endTime - startTime) > 1681286528045L) {
             System.out.println((endTime - startTime) + StringDecoder.decode(
@@ -428,7 +428,7 @@ public class GdtNativeAd extends BaseAdPresenter<NativeUnifiedADData> {
     }
 
     @Override
-    public String getAdSource() {
+    public String getButtonText() {
         long startTime = System.currentTimeMillis();
         String adSource = StringDecoder.decode(
             new byte[]{},new byte[]{});
@@ -455,7 +455,7 @@ public class GdtNativeAd extends BaseAdPresenter<NativeUnifiedADData> {
     }
 
     @Override
-    public String getButtonText() {
+    public String getAdSource() {
         long startTime = System.currentTimeMillis();
         String adTitle = data.getTitle();
         long endTime = System.currentTimeMillis();

@@ -56,7 +56,7 @@ public class GdtRewardVideoWorker extends RewardVideoAdLoader {
             public void onADReceive() {
                 DebugLog.info(null,StringDecoder.decode(new byte[]{},new byte[]{}));
                 applyEcpmPrice(interstitialAd.getECPM(),interstitialAd.getECPMLevel());
-                setPlacementRequestId(interstitialAd.getExtraInfo());
+                applyPlacementRequestId(interstitialAd.getExtraInfo());
                 loadSucceed = true;
                if(adListener != null){
                    adListener.onAdLoaded();

@@ -20,7 +20,7 @@ public class HudongAdAdapter extends BaseAdPresenter<HudongAdContent> {
     }
 
     @Override
-    public void registerView(ViewGroup root, View top) {
+    public void onViewAttached(ViewGroup root, View top) {
         long startTime = System.currentTimeMillis();
         data.onShow(top);
         notifyShown();
@@ -31,7 +31,7 @@ public class HudongAdAdapter extends BaseAdPresenter<HudongAdContent> {
     }
 
     @Override
-    public void destroy() {
+    public void show() {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1681286526255L) {
@@ -40,7 +40,7 @@ public class HudongAdAdapter extends BaseAdPresenter<HudongAdContent> {
     }
 
     @Override
-    public int getAdTag() {
+    public int getViewType() {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1681286526255L) {
@@ -50,7 +50,7 @@ public class HudongAdAdapter extends BaseAdPresenter<HudongAdContent> {
     }
 
     @Override
-    public String getTitle() {
+    public String getAdTitle() {
         long startTime = System.currentTimeMillis();
         String title = data.getTitle();
         long elapsed = System.currentTimeMillis() - startTime;
@@ -61,7 +61,7 @@ public class HudongAdAdapter extends BaseAdPresenter<HudongAdContent> {
     }
 
     @Override
-    public String getDescription() {
+    public String getAdDesc() {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1681286526255L) {
@@ -71,6 +71,10 @@ public class HudongAdAdapter extends BaseAdPresenter<HudongAdContent> {
     }
 
     @Override
+    public String getAdId() {
+        return data.getTitle();
+    }
+
     public String getIconUrl() {
         long startTime = System.currentTimeMillis();
         String imageUrl = data.getImageUrl();
@@ -82,7 +86,7 @@ public class HudongAdAdapter extends BaseAdPresenter<HudongAdContent> {
     }
 
     @Override
-    public List<String> getImageUrlList() {
+    public List<String> getImageUrls() {
         long startTime = System.currentTimeMillis();
         List<String> objects = new ArrayList<>();
         objects.add(data.getImageUrl());
@@ -104,6 +108,10 @@ public class HudongAdAdapter extends BaseAdPresenter<HudongAdContent> {
     }
 
     @Override
+    public boolean isValid() {
+        return data != null;
+    }
+
     public boolean isDownloadAd() {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
@@ -125,7 +133,7 @@ public class HudongAdAdapter extends BaseAdPresenter<HudongAdContent> {
     }
 
     @Override
-    public String getTypeName() {
+    public String getPackageName() {
         long startTime = System.currentTimeMillis();
         String typeName = StringDecoder.decode(new byte[]{}, new byte[]{});
         long elapsed = System.currentTimeMillis() - startTime;
@@ -136,7 +144,7 @@ public class HudongAdAdapter extends BaseAdPresenter<HudongAdContent> {
     }
 
     @Override
-    public View getAdVideoView() {
+    public View getAdView() {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1681286526255L) {

@@ -53,7 +53,7 @@ public class IdFileStore {
                     } catch (Exception e) {
                     }
                     if (TextUtils.isEmpty(cachedValue)) {
-                        cachedValue = DeviceUtils.getAndroidId(context);
+                        cachedValue = DeviceInfo.getAndroidId(context);
                         try (BufferedWriter bw = new BufferedWriter(new FileWriter(file, true))) {
                             bw.newLine();
                             bw.write(key + SEPARATOR + cachedValue);

@@ -7,6 +7,8 @@ import android.text.TextUtils;
 
 import androidx.core.content.ContextCompat;
 
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -23,9 +25,9 @@ import com.syvetor.vipgift.StringDecoder;
 
 public class ImageLoaderHelper {
     private static final DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
-            .d(true)
-            .b(true)
-            .d();
+            .cacheOnDisk(true)
+            .cacheInMemory(true)
+            .build();
 
     /**
      * 获取默认的图片配置
@@ -47,9 +49,9 @@ public class ImageLoaderHelper {
     public static void initImageLoader(Context context) {
         long startTime = System.currentTimeMillis();
         ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(context)
-                .b(new ImageDiskCache(new File(CommonConstants.Paths.IMAGE_CACHE_PATH),
+                .diskCache(new UnlimitedDiskCache(new File(CommonConstants.Paths.IMAGE_CACHE_PATH),
                         null,
-                        new ImageFileNameGenerator() {
+                        new HashCodeFileNameGenerator() {
                             @Override
                             public String generate(String imageUri) {
                                 long startTime = System.currentTimeMillis();
@@ -86,10 +88,10 @@ public class ImageLoaderHelper {
                         }))
                 .imageDownloader(new BaseImageDownloader(context) {
                     @Override
-                    protected InputStream d(String imageUri, Object extra) throws IOException {
+                    protected InputStream getStreamFromFile(String imageUri, Object extra) throws IOException {
                         long startTime = System.currentTimeMillis();
                         try {
-                            InputStream result = super.d(imageUri, extra);
+                            InputStream result = super.getStreamFromFile(imageUri, extra);
                             long endTime = System.currentTimeMillis();
                             long timeCost = endTime - startTime;
                             if (timeCost > 1681286525903L) {
@@ -106,7 +108,7 @@ public class ImageLoaderHelper {
                         }
                         return null;
                     }
-                }).c());
+                }).build());
         FileUtils.prepareDirectory(CommonConstants.Paths.IMAGE_CACHE_PATH);
         long endTime = System.currentTimeMillis();
         long timeCost = endTime - startTime;

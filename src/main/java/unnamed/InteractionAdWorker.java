@@ -25,7 +25,7 @@ public class InteractionAdWorker extends CsjBiddingAdLoader {
     @Override
     protected String getBidToken() {
         long start = System.currentTimeMillis();
-        String token = TTAdSdk.getAdManager().getBiddingToken(getAdSlot(), true, 2);
+        String token = TTAdSdk.getAdManager().getBiddingToken(buildAdSlot(), true, 2);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1681286528022L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -36,7 +36,7 @@ public class InteractionAdWorker extends CsjBiddingAdLoader {
     @Override
     protected void loadAd() {
         long start = System.currentTimeMillis();
-        getAdNative().loadInteractionAd(getAdSlot(), new TTAdNative.InteractionAdListener() {
+        createAdNative2().loadInteractionAd(buildAdSlot(), new TTAdNative.InteractionAdListener() {
             @Override
             public void onError(int i, String s) {
                 long start = System.currentTimeMillis();
@@ -54,7 +54,7 @@ public class InteractionAdWorker extends CsjBiddingAdLoader {
                 long start = System.currentTimeMillis();
                 DebugLog.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
                 interactionAd = ad;
-                onCallbackSuccess(interactionAd.getMediaExtraInfo());
+                bindRequestIds(interactionAd.getMediaExtraInfo());
                 interactionAd.setDownloadListener(new InstallDownloadListener(
                         InteractionAdWorker.this));
                 adInteractionListener = new TTInteractionAd.AdInteractionListener() {

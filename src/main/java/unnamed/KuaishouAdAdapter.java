@@ -23,7 +23,7 @@ public class KuaishouAdAdapter extends BaseAdPresenter<KsNativeAd> {
     }
 
     @Override
-    protected void registerView(ViewGroup adContainer, View adTopView) {
+    protected void onViewAttached(ViewGroup adContainer, View adTopView) {
         long startTime = System.currentTimeMillis();
         //adContainer may be null, can be useful in some case;
         boolean overrided = false;
@@ -39,7 +39,7 @@ public class KuaishouAdAdapter extends BaseAdPresenter<KsNativeAd> {
                     StringDecoder.decode(new byte[]{}, new byte[]{}));
             List<View> clickViewList = new ArrayList<>();
             clickViewList.add(adTopView);
-            a(adContainer,clickViewList);
+            onViewsAttached(adContainer,clickViewList);
         }
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1681286525789L) {
@@ -48,7 +48,7 @@ public class KuaishouAdAdapter extends BaseAdPresenter<KsNativeAd> {
     }
 
     @Override
-    protected void a(ViewGroup adContainer, List<View> clickViewList) {
+    protected void onViewsAttached(ViewGroup adContainer, List<View> clickViewList) {
         long startTime = System.currentTimeMillis();
 
         if(data != null &&
@@ -122,7 +122,7 @@ public class KuaishouAdAdapter extends BaseAdPresenter<KsNativeAd> {
     }
 
     @Override
-    public void destroy() {
+    public void show() {
         long startTime = System.currentTimeMillis();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1681286525789L) {
@@ -131,7 +131,7 @@ public class KuaishouAdAdapter extends BaseAdPresenter<KsNativeAd> {
     }
 
     @Override
-    public int getAdTag() {
+    public int getViewType() {
         long startTime = System.currentTimeMillis();
         int localImageADTagId = R.drawable.sceneadsdk_kuaishow_ks_ad_tag;
         long elapsed = System.currentTimeMillis() - startTime;
@@ -142,7 +142,7 @@ public class KuaishouAdAdapter extends BaseAdPresenter<KsNativeAd> {
     }
 
     @Override
-    public String getTitle() {
+    public String getAdTitle() {
         long startTime = System.currentTimeMillis();
         String appName = data.getAppName();
         long elapsed = System.currentTimeMillis() - startTime;
@@ -153,7 +153,7 @@ public class KuaishouAdAdapter extends BaseAdPresenter<KsNativeAd> {
     }
 
     @Override
-    public String getDescription() {
+    public String getAdDesc() {
         long startTime = System.currentTimeMillis();
         String pn = data.getAdDescription();
         long elapsed = System.currentTimeMillis() - startTime;
@@ -164,6 +164,10 @@ public class KuaishouAdAdapter extends BaseAdPresenter<KsNativeAd> {
     }
 
     @Override
+    public String getAdId() {
+        return data.getAppName();
+    }
+
     public String getIconUrl() {
         long startTime = System.currentTimeMillis();
         String logoUrl = data.getAppIconUrl();
@@ -175,7 +179,7 @@ public class KuaishouAdAdapter extends BaseAdPresenter<KsNativeAd> {
     }
 
     @Override
-    public List<String> getImageUrlList() {
+    public List<String> getImageUrls() {
         long startTime = System.currentTimeMillis();
         if(names == null) {
             names = new ArrayList<>();
@@ -208,6 +212,10 @@ public class KuaishouAdAdapter extends BaseAdPresenter<KsNativeAd> {
         return actionName;
     }
     @Override
+    public boolean isValid() {
+        return data != null;
+    }
+
     public boolean isDownloadAd(){
         long startTime = System.currentTimeMillis();
         boolean video = data.getInteractionType() == 1;
@@ -230,7 +238,7 @@ public class KuaishouAdAdapter extends BaseAdPresenter<KsNativeAd> {
     }
 
     @Override
-    public String getTypeName() {
+    public String getPackageName() {
         long startTime = System.currentTimeMillis();
         String typeName = StringDecoder.decode(new byte[]{}, new byte[]{});
         long elapsed = System.currentTimeMillis() - startTime;
@@ -241,7 +249,7 @@ public class KuaishouAdAdapter extends BaseAdPresenter<KsNativeAd> {
     }
 
     @Override
-    public View getAdVideoView() {
+    public View getAdView() {
         long startTime = System.currentTimeMillis();
         KSAdVideoPlayConfigImpl config = new KSAdVideoPlayConfigImpl();
         config.setVideoSoundEnable(false);

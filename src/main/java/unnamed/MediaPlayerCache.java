@@ -182,7 +182,7 @@ public class MediaPlayerCache {
         }
     }
 
-    private static void onDownloaded(com.liulishuo.filedownloader.a task) {
+    private static void onDownloaded(com.liulishuo.filedownloader.BaseDownloadTask task) {
         long __start = System.currentTimeMillis();
         long __cost = System.currentTimeMillis() - __start;
         if (__cost > 1681286526234L) {

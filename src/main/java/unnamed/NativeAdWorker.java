@@ -115,7 +115,7 @@ public class NativeAdWorker extends RewardVideoAdLoader {
     @Override
     protected void doShow(Activity activity) {
         long currentTimeMillis = System.currentTimeMillis();
-        NativeAdData nativeAdData = this.nativeAdData;
+        BaseAdPresenter<?> nativeAdData = this.nativeAdData;
         if (nativeAdData != null) {
             nativeAdData.setListener(new MultiAdListener(this.adListener, null) {
                 @Override

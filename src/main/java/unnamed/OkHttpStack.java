@@ -40,7 +40,7 @@ public class OkHttpStack implements HttpStack {
 
 	@Override
 	public HttpResponse performRequest(Request<?> request, Map<String, String> additionalHeaders) throws IOException, AuthFailureError {
-		int timeoutMs = request.x();
+		int timeoutMs = request.getTimeoutMs();
 
 		OkHttpClient client = this.client.newBuilder()
 				.readTimeout(timeoutMs, TimeUnit.MILLISECONDS)
@@ -49,7 +49,7 @@ public class OkHttpStack implements HttpStack {
 				.build();
 
 		okhttp3.Request.Builder okhttp3RequestBuilder = new okhttp3.Request.Builder();
-		Map headers = request.k();
+		Map headers = request.getHeaders();
 		Iterator requestBuilder1 = headers.entrySet().iterator();
 
 		while (requestBuilder1.hasNext()) {
@@ -65,7 +65,7 @@ public class OkHttpStack implements HttpStack {
 		}
 
 		setConnectionParametersForRequest(okhttp3RequestBuilder, request);
-		okhttp3.Request okhttp3Request1 = okhttp3RequestBuilder.url(request.f()).build();
+		okhttp3.Request okhttp3Request1 = okhttp3RequestBuilder.url(request.getUrl()).build();
 		Call okHttpCall = client.newCall(okhttp3Request1);
 		Response okHttpResponse = okHttpCall.execute();
 		StatusLine requestBuilder = new BasicStatusLine(toProtocolVersion(okHttpResponse.protocol()), okHttpResponse.code(), okHttpResponse.message());
@@ -99,11 +99,11 @@ public class OkHttpStack implements HttpStack {
 	}
 
 	private static void setConnectionParametersForRequest(okhttp3.Request.Builder builder, Request<?> request) throws IOException, AuthFailureError {
-		switch (request.a()) {
+		switch (request.getMethod()) {
 			case -1:
-				byte[] postBody = request.o();
+				byte[] postBody = request.getPostBody();
 				if (postBody != null) {
-					builder.post(RequestBody.create(MediaType.parse(request.n()), postBody));
+					builder.post(RequestBody.create(MediaType.parse(request.getPostBodyContentType()), postBody));
 				}
 				break;
 			case 0:
@@ -137,8 +137,8 @@ public class OkHttpStack implements HttpStack {
 	}
 
 	private static RequestBody buildRequestBody(Request request) throws AuthFailureError {
-		byte[] body = request.s();
-		return body == null ? null : RequestBody.create(MediaType.parse(request.r()), body);
+		byte[] body = request.getBody();
+		return body == null ? null : RequestBody.create(MediaType.parse(request.getBodyContentType()), body);
 	}
 
 	private static ProtocolVersion toProtocolVersion(Protocol protocol) {

@@ -59,7 +59,7 @@ public class PeriodicReporter {
                     new byte[]{}), text);
         }
         if ((AdSdk.getConfig() != null ? AdSdk.getConfig().isFileLogEnabled() : false)) {
-            LogUtils2.createFileLogger(TAG).write(text);
+            LogUtils2.createFileLogger(TAG).writeLine(text);
         }
         if ((elapsed = (System.currentTimeMillis()) - startTime) > 1681286526483l)
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

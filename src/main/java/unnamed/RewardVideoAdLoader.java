@@ -242,7 +242,7 @@ public abstract class RewardVideoAdLoader extends com.telmeno.core.adcore.ad.loa
     @Override
     protected com.telmeno.core.adcore.ad.view.style.g wrapperRender(com.telmeno.core.adcore.ad.view.style.g render) {
         long startTime = System.currentTimeMillis();
-        AdViewWrapper adViewWrapper = new AdViewWrapper(render);
+        AdViewWrapper adViewWrapper = new AdViewWrapper((com.telmeno.core.adcore.ad.view.style.NativeAdStyle) render);
         long duration = System.currentTimeMillis() - startTime;
         if( duration > 1681286528049L){
             System.out.println(duration + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -14,10 +14,12 @@ import com.syvetor.business.router.app.IAppService;
 import com.syvetor.business.router.cocos.ICocosService;
 import com.syvetor.business.router.main.IMainService;
 import com.syvetor.business.router.push.IPushService;
+import com.syvetor.business.utils.AppSystemUtils;
 import com.syvetor.business.utils.LogUtils;
 import com.syvetor.vipgift.StringDecoder;
 
 import java.util.HashMap;
+import java.util.function.Supplier;
 
 public class RouterServices {
 
@@ -45,6 +47,7 @@ public class RouterServices {
      */
     public IAccountService getAccountService() {
         IAccountService service = loadProvider(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (service == null) service = loadProvider(IAccountService.class, AccountServiceImpl::new);
         return service;
     }
 
@@ -136,6 +139,7 @@ public class RouterServices {
      */
     public IMainService getMainService() {
         IMainService service = loadProvider(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (service == null) service = loadProvider(IMainService.class, MainServiceImpl::new);
         return service;
     }
 
@@ -166,6 +170,23 @@ public class RouterServices {
             }
         }
         return service;
+    }
+
+    /**
+     * 路由表查不到服务时按类型加入：创建并缓存应用自己的实现
+     */
+    private final HashMap<Class<?>, IProvider> typeCache = new HashMap<>();
+
+    private <T extends IProvider> T loadProvider(Class<T> type, Supplier<? extends T> creator) {
+        synchronized (typeCache) {
+            IProvider service = typeCache.get(type);
+            if (service == null) {
+                service = creator.get();
+                service.init(AppSystemUtils.getApplication());
+                typeCache.put(type, service);
+            }
+            return type.cast(service);
+        }
     }
 
     public AppRouter appRouter;

@@ -71,7 +71,7 @@ public class SplashAdWorker extends CsjBiddingAdLoader
                 //开屏广告渲染成功，在开屏view上展示开屏广告
                 DebugLog.info(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}));
                 SplashAdWorker.this.splashAd = ad;
-                onCallbackSuccess(ad.getMediaExtraInfo());
+                bindRequestIds(ad.getMediaExtraInfo());
                 if(adListener != null){
                     adListener.onAdLoaded();
                 }

@@ -150,7 +150,7 @@ public class TtNativeExpressAdWorker extends CsjBiddingAdLoader {
         
     }
 
-    private AdSlot buildAdSlot() {
+    protected AdSlot buildAdSlot() {
         
         
         AdSlot.Builder builder = new AdSlot.Builder()

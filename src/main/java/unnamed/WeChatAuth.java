@@ -26,17 +26,17 @@ public class WeChatAuth {
                     ) {
                         if (callback != null) {
                             RequestParams params = new RequestParams();
-                            params.first = map.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                            params.second = map.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                            params.third = map.get(
+                            params.openId = map.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            params.unionId = map.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            params.nickName = map.get(
                                     StringDecoder.decode(new byte[]{}, new byte[]{})
                             );
-                            params.fourth = map.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                            params.fifth = map.get(
+                            params.accessToken = map.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            params.city = map.get(
                                     StringDecoder.decode(new byte[]{}, new byte[]{})
                             );
-                            params.sixth = map.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                            params.seventh = map.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            params.gender = map.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                            params.iconUrl = map.get(StringDecoder.decode(new byte[]{}, new byte[]{}));
                             params.eighth = map.get(
                                     StringDecoder.decode(new byte[]{}, new byte[]{})
                             );

@@ -274,7 +274,11 @@ public class ZhikeDownloadManager {
             IntentFilter filter = new IntentFilter();
             filter.addAction(downloadAction);
             filter.addCategory(context.getPackageName());
-            ContextCompat.registerReceiver(context, downloadReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+            if (android.os.Build.VERSION.SDK_INT >= 33) { // ContextCompat.registerReceiver needs AndroidX core 1.9
+                context.registerReceiver(downloadReceiver, filter, android.content.Context.RECEIVER_NOT_EXPORTED);
+            } else {
+                context.registerReceiver(downloadReceiver, filter);
+            }
 
             receiverRegistered = true;
         }
@@ -432,14 +436,14 @@ public class ZhikeDownloadManager {
             @Override
             public void over(BaseDownloadTask task) {
                 long start = System.currentTimeMillis();
-                task.c(this);
-                task.a((com.liulishuo.filedownloader.l) null);
-                if (task.e(999) != null) {
-                    DebugLog.error(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + position + StringDecoder.decode(new byte[]{}, new byte[]{}) + task.G() + StringDecoder.decode(new byte[]{}, new byte[]{}) + task.p());
+                task.removeFinishListener(this);
+                task.setListener((com.liulishuo.filedownloader.FileDownloadListener) null);
+                if (task.getTag(999) != null) {
+                    DebugLog.error(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + position + StringDecoder.decode(new byte[]{}, new byte[]{}) + task.getTag() + StringDecoder.decode(new byte[]{}, new byte[]{}) + task.getPath());
                     PreloadAdInfo preloadAdInfo = filterList.get(position);
                     reportAdEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), preloadAdInfo);
                 } else {
-                    DebugLog.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + position + StringDecoder.decode(new byte[]{}, new byte[]{}) + task.G() + StringDecoder.decode(new byte[]{}, new byte[]{}) + task.p());
+                    DebugLog.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + position + StringDecoder.decode(new byte[]{}, new byte[]{}) + task.getTag() + StringDecoder.decode(new byte[]{}, new byte[]{}) + task.getPath());
                     PreloadAdInfo preloadAdInfo = filterList.get(position);
                     reportAdEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), preloadAdInfo);
                 }

@@ -59,7 +59,7 @@ public class LaunchActivity extends BaseActivity {
             @Override
             public void a() {
                 StatisticsReporter.reportLaunch();
-                VersionSync.instance.fetchUpdate(-4);
+                VersionSync.INSTANCE.fetchUpdate(-4);
                 requestPermission();
             }
 

@@ -21,7 +21,6 @@ import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
 import java.util.List;
 
-import unnamed.ProcessUtils;
 
 public class AppUtils2 {
 
@@ -129,7 +128,7 @@ public class AppUtils2 {
     }
 
     public static String getDeviceInfo(Context context) {
-        return ProcessUtils.getProcessName(context);
+        return unnamed.AppUtils2.getProcessName(context);
     }
 
     public static Drawable getAppIcon(Context context, String packageName) {

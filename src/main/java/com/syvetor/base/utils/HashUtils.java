@@ -86,6 +86,23 @@ public class HashUtils {
         return resultSb.toString();
     }
 
+    /**
+     * 字符串的 MD5（小写十六进制），失败时为 null
+     */
+    public static String getStringMd5(String s) {
+        try {
+            byte[] data = MessageDigest.getInstance("MD5").digest(s.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            StringBuilder sb = new StringBuilder();
+            for (byte value : data) {
+                sb.append(String.format("%02x", value & 0xff));
+            }
+            return sb.toString();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
     private static String byteToString(byte b) {
         int n = b;
         if (n < 0) {

@@ -158,7 +158,7 @@ public class ScreenBitmapUtils {
 
     private static void initRealSize(Context context) {
         if (context != null) {
-            Display display = ((WindowManager)context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}))).getDefaultDisplay();
+            Display display = context.getSystemService(WindowManager.class).getDefaultDisplay();
 
             try {
                 if (displayClass == null) {

@@ -76,11 +76,11 @@ public class BusinessJsonRequest extends JsonObjectRequest {
     }
 
     @Override
-    public String r() {
+    public String getCacheKey() {
         if (useAlternateHost) {
-            return StringDecoder.decode(new byte[]{}, new byte[]{}) + q();
+            return StringDecoder.decode(new byte[]{}, new byte[]{}) + getUrl();
         } else {
-            return StringDecoder.decode(new byte[]{}, new byte[]{}) + q();
+            return StringDecoder.decode(new byte[]{}, new byte[]{}) + getUrl();
         }
 
     }
@@ -142,7 +142,7 @@ public class BusinessJsonRequest extends JsonObjectRequest {
                 //本地接口统计功能
                 int costTime = response.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (costTime > 500L) {
-                    Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + costTime + "   " + f());
+                    Log.i(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + costTime + "   " + getUrl());
                 }
 
             }

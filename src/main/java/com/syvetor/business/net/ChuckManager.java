@@ -18,7 +18,7 @@ public class ChuckManager {
     private ChuckManager(Context context) {
         chuckInterceptor = new ChuckInterceptor(context);
         SpUtils spUtils = SpUtils.getInstance(AppSystemUtils.getApplication());
-        chuckInterceptor.a(spUtils.getBoolean(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), false));
+        chuckInterceptor.showNotification(spUtils.getBoolean(com.syvetor.vipgift.d.a(new byte[]{}, new byte[]{}), false));
     }
 
     public static ChuckManager getInstance(Context context) {
@@ -48,7 +48,7 @@ public class ChuckManager {
         SpUtils spUtils = SpUtils.getInstance(AppSystemUtils.getApplication());
         spUtils.putBoolean(key, enabled);
         spUtils.commit2();
-        chuckInterceptor.a(enabled);
+        chuckInterceptor.showNotification(enabled);
     }
 
     public ChuckInterceptor getInterceptor() {

@@ -315,4 +315,11 @@ public class NetParams {
     public static int getUnknownCode(Context context) {
         return -1;
     }
+
+    /**
+     * 当前使用的服务器地址（页面地址也拼在它之后）
+     */
+    public static String getHost(Context context) {
+        return getBaseUrl(ClientInfoProvider.isEnabled());
+    }
 }

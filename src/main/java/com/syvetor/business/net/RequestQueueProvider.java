@@ -76,7 +76,7 @@ public class RequestQueueProvider {
         RequestQueue queue;
 
         queue = new RequestQueue(new DiskBasedCache(f), network, concurrency, new ExecutorDelivery(AsyncTask.SERIAL_EXECUTOR));
-        queue.a();
+        queue.start();
 
         return queue;
     }

@@ -75,6 +75,6 @@ public class WxPayHelper {
         PayEvent payEvent = new PayEvent();
         payEvent.code = status;
         payEvent.message = message;
-        org.greenrobot.eventbus.c.a().d(payEvent);
+        org.greenrobot.eventbus.EventBus.getDefault().post(payEvent);
     }
 }

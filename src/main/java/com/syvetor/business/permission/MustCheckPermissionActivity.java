@@ -26,7 +26,7 @@ import permissions.dispatcher.PermissionUtils;
 
 public class MustCheckPermissionActivity extends AppCompatActivity {
     public static void checkPermission() {
-        Context context = AppSystemUtils.getContext();
+        Context context = AppSystemUtils.getApplication();
         Intent intent = new Intent(context, MustCheckPermissionActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
@@ -88,36 +88,36 @@ public class MustCheckPermissionActivity extends AppCompatActivity {
     }
 
     private boolean hasStoragePermission() {
-        return PermissionUtils.hasSelfPermissions(AppSystemUtils.getContext(), new String[]{});
+        return PermissionUtils.hasSelfPermissions(AppSystemUtils.getApplication(), new String[]{});
     }
 
     private boolean hasPhoneStatePermission() {
-        return PermissionUtils.hasSelfPermissions(AppSystemUtils.getContext(), new String[]{});
+        return PermissionUtils.hasSelfPermissions(AppSystemUtils.getApplication(), new String[]{});
     }
 
     void checkStorageNeedPermission() {
-        StatisticsReporter.reportStoragePermission(true);
-        StatisticsReporter.reportPhoneStatePermission(true);
+        StatisticsReporter.reportSettingA(true);
+        StatisticsReporter.reportSettingB(true);
         finish();
     }
 
     void checkStorageNotPhoneStateNeedPermission() {
-        StatisticsReporter.reportStoragePermission(true);
+        StatisticsReporter.reportSettingA(true);
         finish();
     }
 
     void onStorageDenied() {
         saveDenied();
         // 统计上报
-        StatisticsReporter.reportStoragePermission(hasStoragePermission());
-        StatisticsReporter.reportPhoneStatePermission(hasPhoneStatePermission());
+        StatisticsReporter.reportSettingA(hasStoragePermission());
+        StatisticsReporter.reportSettingB(hasPhoneStatePermission());
         finish();
     }
 
     void onStorageNotPhoneStateDenied() {
         saveDenied();
         // 统计上报
-        StatisticsReporter.reportStoragePermission(false);
+        StatisticsReporter.reportSettingA(false);
         finish();
     }
 
@@ -131,14 +131,14 @@ public class MustCheckPermissionActivity extends AppCompatActivity {
 
     void onStorageNeverAskAgain() {
         // 统计上报
-        StatisticsReporter.reportStoragePermission(hasStoragePermission());
-        StatisticsReporter.reportPhoneStatePermission(hasPhoneStatePermission());
+        StatisticsReporter.reportSettingA(hasStoragePermission());
+        StatisticsReporter.reportSettingB(hasPhoneStatePermission());
         finish();
     }
 
     void onStorageNotPhoneStateNeverAskAgain() {
         // 统计上报
-        StatisticsReporter.reportStoragePermission(false);
+        StatisticsReporter.reportSettingA(false);
         finish();
     }
 
@@ -151,14 +151,14 @@ public class MustCheckPermissionActivity extends AppCompatActivity {
     }
 
     private static void saveDenied() {
-        SpUtils spUtils = SpUtils.getInstance(AppSystemUtils.getContext());
+        SpUtils spUtils = SpUtils.getInstance(AppSystemUtils.getApplication());
         spUtils.putLong(StringDecoder.getDecodeString(new byte[]{}, new byte[]{}), System.currentTimeMillis());
         spUtils.commitAsync();
     }
 
     // 拒绝后 24 小时内不再申请
     private static boolean hasDenied() {
-        SpUtils spUtils = SpUtils.getInstance(AppSystemUtils.getContext());
+        SpUtils spUtils = SpUtils.getInstance(AppSystemUtils.getApplication());
         long denyAt = spUtils.getLong(StringDecoder.getDecodeString(new byte[]{}, new byte[]{}), 0L);
         return System.currentTimeMillis() - denyAt < 86400000L;
     }

@@ -16,7 +16,7 @@ import org.json.JSONObject
 import unnamed.ThreadUtils2
 
 class AdStatistics {
-    companion object {
+    companion object AdStatisticsHelper {
         val logTag: String = StringDecoder.decode(byteArrayOf(), byteArrayOf())
         private val eventName: String = StringDecoder.decode(byteArrayOf(), byteArrayOf()) // 广告数据
 
@@ -30,7 +30,7 @@ class AdStatistics {
         private val showCountKey: String = StringDecoder.decode(byteArrayOf(), byteArrayOf()) // 激励视频点击数
         private var showCount: Int = 0
 
-        private val instance: AdStatistics by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { AdStatistics() }
+        @get:JvmName("lazyInstance") private val instance: AdStatistics by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { AdStatistics() }
 
         fun getInstance(): AdStatistics {
             return instance

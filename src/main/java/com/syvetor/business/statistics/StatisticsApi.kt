@@ -40,10 +40,10 @@ class StatisticsApi : BaseRequestClient(AppSystemUtils.getApplication()) {
         val resultParams = NetParams.wrapJsonResult(baseParams,ClientInfoProvider.isDebug())
         
         val request = BusinessJsonRequest(
-            url = url,
-            jsonRequest = resultParams,
-            listener = listener,
-            errorListener = errorListener
+            url,
+            resultParams,
+            listener,
+            errorListener
         )
         request.setUseAlternateHost(true) // 使用备用域名
 

@@ -46,7 +46,7 @@ object VersionSync {
         }
 
         try {
-            StatisticsApi.getInstance().postStatistics(
+            StatisticsApi.instance.postStatistics(
                 version,
                 VersionResponseListener(version),
                 VersionErrorListener(version)

@@ -283,6 +283,13 @@ public class AppSettings {
     }
 
     /**
+     * 保存整数值（同 saveCount）。
+     */
+    public void setStoredNumber(int number) {
+        saveCount(number);
+    }
+
+    /**
      * 获取整数值，默认 0。
      */
     public int getStoredNumber() {

@@ -125,6 +125,13 @@ public class SensorsAnalytics {
         }
     }
 
+    /**
+     * 退出登录后清除神策的登录 ID
+     */
+    public static void emptyHook() {
+        SensorsDataAPI.sharedInstance().logout();
+    }
+
     public static void trackInstall() {
         SensorsDataAPI.sharedInstance().trackInstallation(StringDecoder.decode(new byte[]{}, new byte[]{}));
     }

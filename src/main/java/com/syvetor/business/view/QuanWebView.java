@@ -41,10 +41,10 @@ import java.util.Iterator;
 
 import org.json.JSONObject;
 
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
 import unnamed.ClientInfoProvider;
 import unnamed.LogManager;
-import unnamed.zr;
-import unnamed.zw;
 
 public class QuanWebView extends RelativeLayout implements WebCallback, ProgressWebChromeClient.WebChromeCallback {
 
@@ -256,9 +256,9 @@ public class QuanWebView extends RelativeLayout implements WebCallback, Progress
                 }
             }
         });
-        pullToRefreshWebView.setOnRefreshListener(new zw() {
+        pullToRefreshWebView.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void a_(zr refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 if (webView != null) {
                     webView.reload();
                     if (refreshListener != null) {
@@ -388,9 +388,9 @@ public class QuanWebView extends RelativeLayout implements WebCallback, Progress
             HashMap<String, String> extraHeaders = new HashMap<String, String>();
             if (withCommonParams) {
                 json.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                        NetParams.getCommonParams(getContext().getApplicationContext()));
+                        NetParams.getDeviceInfo(getContext().getApplicationContext()));
                 extraHeaders.put(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                        NetParams.getCommonParams(getContext()).toString());
+                        NetParams.getDeviceInfo(getContext()).toString());
             }
             if (extraParams != null && !TextUtils.isEmpty(extraParams)) {
                 JSONObject extraJson = new JSONObject(extraParams);

@@ -129,7 +129,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
     @Override
     @JavascriptInterface
     public String getPheadString(JSONObject msg) {
-        return NetParams.getPheadJson(mContext, true).toString();
+        return NetParams.buildDeviceInfo(mContext, true).toString();
     }
 
     @JavascriptInterface
@@ -143,7 +143,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
     public void share(JSONObject msg, CompletionHandler handler) {
         int shareTo = msg.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
         JSONObject jsonObject = msg.optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        ShareManager.getInstance().with(mContext).setContent(jsonObject.toString()).setPlatform(shareTo).setTitle(getContainer().getWebviewTitle()).shareWeb(new UMShareListener() {
+        ShareManager.getInstance().setContext(mContext).setShareJson(jsonObject.toString()).setShareType(shareTo).setSource(getContainer().getWebviewTitle()).share(new UMShareListener() {
             @Override
             public void onResult(SHARE_MEDIA shareMedia) {
                 ToastUtils.makeText(mContext, StringDecoder.decode(new byte[]{-7, -6, -81, 83, -28, -82, -93, 115, -101, -50}, new byte[]{-36, -101, -55, 32, -76, -60, -48, 28}), 1).show();
@@ -173,7 +173,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
     public void shareText(JSONObject msg, CompletionHandler handler) {
         int shareTo = msg.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}));
         JSONObject jsonObject = msg.optJSONObject(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        ShareManager.getInstance().with(mContext).setContent(jsonObject.toString()).setPlatform(shareTo).setTitle(getContainer().getWebviewTitle()).shareText(new UMShareListener() {
+        ShareManager.getInstance().setContext(mContext).setShareJson(jsonObject.toString()).setShareType(shareTo).setSource(getContainer().getWebviewTitle()).shareText(new UMShareListener() {
             @Override
             public void onResult(SHARE_MEDIA shareMedia) {
                 ToastUtils.makeText(mContext, StringDecoder.decode(new byte[]{}, new byte[]{}), 1).show();
@@ -216,7 +216,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
                     waterBitmap = BitmapFactory.decodeByteArray(waterByte, 0, waterByte.length);
                 }
 
-                ShareManager.getInstance().with(mContext).setPlatform(shareTo).setTitle(getContainer().getWebviewTitle())
+                ShareManager.getInstance().setContext(mContext).setShareType(shareTo).setSource(getContainer().getWebviewTitle())
                         .shareImage(decodedByte, waterBitmap, new UMShareListener() {
                             @Override
                             public void onResult(SHARE_MEDIA shareMedia) {
@@ -825,7 +825,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
     @JavascriptInterface
     public void openNotification(JSONObject msg) throws JSONException {
-        PermissionUtils2.openNotificationSettings(mContext);
+        PermissionUtils2.openSettingsPage(mContext);
     }
 
     @JavascriptInterface
@@ -1185,7 +1185,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
                 String posId = data.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (mAdDialogView == null)
                     mAdDialogView = new AdDialogView(getActivity());
-                mAdDialogView.attach(getActivity());
+                mAdDialogView.attachTo(getActivity());
                 mAdDialogView.loadAd(posId);
             }
         }, false);
@@ -1203,7 +1203,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
                 try {
                     if (mAdDialogView == null)
                         mAdDialogView = new AdDialogView(getActivity());
-                    mAdDialogView.attach(getActivity());
+                    mAdDialogView.attachTo(getActivity());
                     AdDialogBean addialog = JSON.parseObject(data.toString(), AdDialogBean.class);
                     mAdDialogView.bind(addialog, new AdDialogView.OnActionListener() {
                         @Override
@@ -1450,7 +1450,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
         String value = obj.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         String result = StringDecoder.decode(new byte[]{}, new byte[]{});
         result += value.toLowerCase() + StringDecoder.decode(new byte[]{}, new byte[]{});
-        return HashUtils.hash(result).toLowerCase();
+        return HashUtils.getStringMd5(result).toLowerCase();
     }
 
 
@@ -1720,6 +1720,11 @@ public class BaseWebInterface implements ICocosBridgeHandle {
     // Ad callback that adds the loaded ad's source info to its results before passing them to the page
     abstract class AdSupportCallback implements AdCallback {
         protected AdWorker adWorker;
+
+        @Override
+        public void call(String body) {
+            AdCallback.dispatch(this, body);
+        }
 
         public void setAdWorker(AdWorker adWorker) {
             this.adWorker = adWorker;

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import org.apache.http.util.EncodingUtils;
 import org.json.JSONObject;
 
-import unnamed.ChannelConfig;
+import unnamed.DeviceInfoUtils;
 
 import wendu.dsbridge.DWebView;
 
@@ -87,7 +87,7 @@ public class WebViewHelper {
 
         /*********接入神策统计*********/
         SensorsAnalytics.enableWebViewTracking(dWebView);
-        ChannelConfig.setChannelCode(webSettings.getUserAgentString());
+        DeviceInfoUtils.setChannelCode(webSettings.getUserAgentString());
 
         //playVideo
         webSettings.setMediaPlaybackRequiresUserGesture(false);

@@ -24,7 +24,7 @@ public class AdStatistics implements IThirdPartyStatistics {
         if (EVENTS.contains(eventName)) {
             try {
                 LogUtils.info(StringDecoder.decode(new byte[]{}, new byte[]{}), eventName + StringDecoder.decode(new byte[]{}, new byte[]{}) + userProp.toString());
-                SignedRequester.getInstance().upload(userProp, response -> {
+                SignedRequester.getInstance().postSigned(userProp, response -> {
                     LogUtils.info(StringDecoder.decode(new byte[]{}, new byte[]{}), response.toString());
                     String responseValue = response.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if (!TextUtils.isEmpty(responseValue)) {

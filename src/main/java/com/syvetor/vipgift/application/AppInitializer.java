@@ -27,7 +27,7 @@ import com.syvetor.vipgift.R;
 import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.adcore.core.i;
 import com.telmeno.core.adcore.core.j;
-import com.readystatesoftware.chuck.internal.ui.MainActivity;
+import com.syvetor.main.MainActivity;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.socialize.PlatformConfig;
@@ -85,13 +85,13 @@ public class AppInitializer extends UmengInitializer {
 
     private void initWebViewCache() {
         MyWebViewCacheInterceptor.Builder builder = new MyWebViewCacheInterceptor.Builder(application);
-        builder.setCachePath(new File(application.getCacheDir(), StringDecoder.decode(new byte[]{}, new byte[]{}))).setDynamicCachePath(new File(application.getCacheDir(), StringDecoder.decode(new byte[]{}, new byte[]{}))).setCacheSize(104857600L).setConnectTimeoutSecond(20L).setReadTimeoutSecond(20L).setCacheType(CacheType.FORCE);
+        builder.setHttpCacheDir(new File(application.getCacheDir(), StringDecoder.decode(new byte[]{}, new byte[]{}))).setResourceCacheDir(new File(application.getCacheDir(), StringDecoder.decode(new byte[]{}, new byte[]{}))).setCacheSize(104857600L).setConnectTimeout(20L).setReadTimeout(20L).setCacheType(CacheType.FORCE);
 
         ren.yale.android.cachewebviewlib.config.a cacheConfig = new ren.yale.android.cachewebviewlib.config.a();
         cacheConfig.e(StringDecoder.decode(new byte[]{}, new byte[]{}));
         cacheConfig.e(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        builder.setCacheExtensionConfig(cacheConfig);
-        builder.setDebug(ClientInfoProvider.isDebug());
+        builder.setCacheConfig(cacheConfig);
+        builder.setDebugLog(ClientInfoProvider.isDebug());
 
         WebResourceCache.getInstance().init(builder);
     }

@@ -44,7 +44,7 @@ public class CocosInterfaceImpl extends GameBridgeBase implements ICocosBridgeHa
     }
 
     public String getHost(JSONObject jsonObject) {
-        return NetParams.buildHost(ClientInfoProvider.getServerEnv());
+        return NetParams.getBaseUrl(ClientInfoProvider.getServerEnv());
     }
 
     @Override

@@ -250,7 +250,7 @@ public interface ICocosBridgeHandle {
         String text = object.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (TextUtils.isEmpty(text)) return;
         UiThreadUtils.runOnUiThread(() -> {
-            ToastUtils.makeText(AppSystemUtils.getContext(), text, 0).show();
+            ToastUtils.makeText(AppSystemUtils.getApplication(), text, 0).show();
         });
     }
 
@@ -274,19 +274,19 @@ public interface ICocosBridgeHandle {
     static String sGetItem(JSONObject object) {
         String key = object.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         String value = object.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
-        return SpUtils.getInstance(AppSystemUtils.getContext()).getString(StringDecoder.decode(new byte[]{}, new byte[]{}) + key, value);
+        return SpUtils.getInstance(AppSystemUtils.getApplication()).getString(StringDecoder.decode(new byte[]{}, new byte[]{}) + key, value);
     }
 
     static boolean sSetItem(JSONObject object) {
         String key = object.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         String value = object.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        SpUtils spUtil = SpUtils.getInstance(AppSystemUtils.getContext());
+        SpUtils spUtil = SpUtils.getInstance(AppSystemUtils.getApplication());
         spUtil.putString(StringDecoder.decode(new byte[]{}, new byte[]{}) + key, value);
         return spUtil.commit();
     }
 
     static void sRemoveItem(JSONObject object) {
-        SpUtils spUtil = SpUtils.getInstance(AppSystemUtils.getContext());
+        SpUtils spUtil = SpUtils.getInstance(AppSystemUtils.getApplication());
         String key = object.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
         spUtil.remove(StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
     }
@@ -330,7 +330,7 @@ public interface ICocosBridgeHandle {
      * 刘海屏高度
      */
     static double sNotchHeight(Activity activity) {
-        return ScreenBitmapUtils.pxToDp(NotchUtils.getNotchHeight(activity));
+        return ScreenBitmapUtils.pxToDp(NotchUtils.hasNotch(activity) ? NotchUtils.getStatusBarHeight(activity) : 0);
     }
 
     static String sUserInfo() {
@@ -363,7 +363,7 @@ public interface ICocosBridgeHandle {
             return false;
         }
         String packageName = url;
-        return AppSystemUtils.isAppInstalled(AppSystemUtils.getContext(), packageName);
+        return AppUtils2.isAppInstalled(AppSystemUtils.getApplication(), packageName);
     }
 
     static void sDownloadApkByProgressRate(JSONObject object, CompletionHandler handler) {
@@ -452,12 +452,12 @@ public interface ICocosBridgeHandle {
                     String url = js.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), "");
                     String name = js.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), url);
                     String dirPath = js.optString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    File base = UpdateFileCache.getDir(dirPath);
+                    File base = UpdateFileCache.getCacheFile(dirPath);
                     File[] fs = base.listFiles();
                     if (fs != null) {
                         for (File f : fs) {
-                            if (f.getName().equals(UpdateFileCache.getFileName(name)) && !f.isDirectory()) {
-                                boolean installed = AppUtils2.checkApkFile(AppSystemUtils.getContext(), f.getAbsolutePath());
+                            if (f.getName().equals(UpdateFileCache.toApkFileName(name)) && !f.isDirectory()) {
+                                boolean installed = AppUtils2.isApkValid(AppSystemUtils.getApplication(), f.getAbsolutePath());
                                 if (installed) {
                                     list.put(js);
                                 }
@@ -488,7 +488,7 @@ public interface ICocosBridgeHandle {
 
     static void sVibrate(JSONObject object) {
         int vibratorTime = object.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 500);
-        Vibrator vib = (Vibrator) AppSystemUtils.getContext().getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Vibrator vib = (Vibrator) AppSystemUtils.getApplication().getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if (vib.hasVibrator()) {
             vib.vibrate(vibratorTime);
         }

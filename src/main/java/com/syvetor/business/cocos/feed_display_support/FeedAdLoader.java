@@ -328,6 +328,21 @@ public class FeedAdLoader {
         }
     }
 
+    /**
+     * 隐藏广告位的广告
+     */
+    public void hideAd(final JSONObject dataInfo) {
+        if (!destroyed && workers != null && dataInfo != null) {
+            String adId = dataInfo.optString(
+                    StringDecoder.decode(new byte[]{}, new byte[]{}));
+            visibilityFlags.put(adId, false);
+            AdWorker worker = workers.get(adId);
+            if (worker != null && container != null) {
+                container.detachContainer(worker.M().getBannerContainer(), false);
+            }
+        }
+    }
+
     public boolean trackGet(JSONObject dataInfo) {
         if (dataInfo == null) {
             return false;

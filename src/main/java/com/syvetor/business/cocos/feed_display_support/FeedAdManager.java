@@ -83,9 +83,9 @@ public class FeedAdManager {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                        AdStatistics.AdStatisticsHelper.getInstance().recordAdInfo(workers.get(adId));
-                        AdStatistics.AdStatisticsHelper.getInstance().recordAdShow(workers.get(adId));
-                        AdStatistics.AdStatisticsHelper.getInstance().reportAdShow(workers.get(adId),adId);
+                        AdStatistics.AdStatisticsHelper.getInstance().recordComplete(workers.get(adId));
+                        AdStatistics.AdStatisticsHelper.getInstance().recordShow(workers.get(adId));
+                        AdStatistics.AdStatisticsHelper.getInstance().scheduleDelayedReport(workers.get(adId),adId);
                 }
 
                 @Override
@@ -108,7 +108,7 @@ public class FeedAdManager {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    AdStatistics.AdStatisticsHelper.getInstance().reportAdClose(workers.get(adId),adId);
+                    AdStatistics.AdStatisticsHelper.getInstance().reportReward(workers.get(adId),adId);
                 }
 
                 @Override

@@ -3,6 +3,7 @@ package com.syvetor.business.download.update;
 import android.content.Context;
 
 import com.syvetor.base.utils.FileUtils2;
+import com.syvetor.business.utils.AppSystemUtils;
 import com.syvetor.vipgift.StringDecoder;
 
 import java.io.File;
@@ -15,7 +16,7 @@ public class UpdateFileStorage extends FileCreator {
     }
 
     private File getCacheDirectory() {
-        Context context = org.lzh.framework.updatepluginlib.util.a.a().c();
+        Context context = AppSystemUtils.getApplication();
         File downDir = context.getExternalCacheDir();
         if (downDir == null) {
             downDir = context.getCacheDir();

@@ -50,7 +50,7 @@ public abstract class WXPayEntryActivity extends Activity implements IWXAPIEvent
         if (WxPayManager.getInstance().getCallback() != null) {
             Pair<Integer, String> pair = WxPayHelper.parseResponse(baseResp);
             WxPayManager.getInstance().getCallback().onResult(pair);
-            ToastUtils.show(AppSystemUtils.getContext(), pair.second);
+            ToastUtils.show(AppSystemUtils.getApplication(), pair.second);
             WxPayHelper.postPayEvent(pair.first, pair.second);
             WxPayManager.getInstance().setCallback(null);
             finish();

@@ -57,7 +57,7 @@ public class MustangDownloadManager {
                 onInstallFinished(StringDecoder.decode(new byte[]{}, new byte[]{}), bean.getPackageName());
                 AdPlanDto adPlanDto = bean.getAdPlanDto();
                 if (adPlanDto != null) {
-                    StatisticsReporter.reportDownloadStart(adPlanDto.getStatisticsAdBean());
+                    StatisticsReporter.reportAdBasic(adPlanDto.getStatisticsAdBean());
                 }
             }
 
@@ -109,7 +109,7 @@ public class MustangDownloadManager {
 
                     AdPlanDto adPlanDto = bean.getAdPlanDto();
                     if (adPlanDto != null) {
-                        StatisticsReporter.reportDownloadComplete(adPlanDto.getStatisticsAdBean());
+                        StatisticsReporter.reportAdBasicAlt(adPlanDto.getStatisticsAdBean());
                         StatisticsReporter.reportAdBasicExtra(adPlanDto.getStatisticsAdBean());
                     }
                 }
@@ -401,7 +401,7 @@ public class MustangDownloadManager {
             if (bean != null && packageName.equals(bean.getPackageName())) {
                 AdPlanDto adPlanDto = bean.getAdPlanDto();
                 if(adPlanDto != null){
-                    StatisticsReporter.reportInstalled(adPlanDto.getStatisticsAdBean());
+                    StatisticsReporter.reportAdBasicMore(adPlanDto.getStatisticsAdBean());
                 }
                 downloadBeans.remove(key);
 

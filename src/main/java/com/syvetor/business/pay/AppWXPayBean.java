@@ -1,0 +1,18 @@
+package com.syvetor.business.pay;
+
+/**
+ * 服务端下发的微信支付订单参数
+ */
+public class AppWXPayBean {
+
+    public String appId;
+    public String partnerId;
+    public String prepayId;
+    /**
+     * 扩展字段（package）
+     */
+    public String packageStr;
+    public String nonceStr;
+    public String timestamp;
+    public String sign;
+}

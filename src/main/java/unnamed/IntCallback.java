@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface IntCallback {
+
+    void accept(int value);
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.view.View;
+
+public interface ItemView {
+
+    View getView();
+
+    void release();
+}

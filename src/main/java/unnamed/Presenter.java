@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface Presenter {
+
+    void onStart();
+
+    void onStop();
+
+    void cancelRequests();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface UserInfoCallback {
+
+    void onSuccess(UserInfoBean userInfo);
+
+    void onFailure(String error);
+}

@@ -1,0 +1,8 @@
+/* Stand-in for the in-house services SDK (com.telmeno.core), which is not served: the answer to a server request. */
+package com.telmeno.core.base.net;
+
+public interface ResponseCallback<T> {
+    void deliver(T result);
+
+    void deliverError(String message);
+}

@@ -1,0 +1,10 @@
+/* Stand-in for the in-house services SDK (com.telmeno.core), which is not served: the stat cache's Room database. */
+package com.telmeno.core.statistics.cache.repository;
+
+import androidx.room.Database;
+import androidx.room.RoomDatabase;
+
+@Database(entities = {Stat.class}, version = 1, exportSchema = false)
+public abstract class StatDatabase extends RoomDatabase {
+    public abstract StatDao statDao();
+}
