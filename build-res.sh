@@ -18,10 +18,12 @@ for f in *.aar; do
     if [ -f "$d/classes.jar" ]; then
         unzip -qo "$d/classes.jar" -d "../classes"
     fi
-    # Chuck's layouts need the old support design library, which is not served: its R is made without them.
-    if [ -d "$d/res" ] && [ -n "$(ls "$d/res")" ] && [ "$d" != com.readystatesoftware.chuck.library ]; then
-        res="$res -S $aars/$d/res"
-    fi
+    # Chuck's layouts need the old support design library, which is not served: its R is made without
+    # them; the old support-compat is there for Chuck's classes only.
+    case "$d" in
+        com.readystatesoftware.chuck.library|com.android.support.support-compat) ;;
+        *) if [ -d "$d/res" ] && [ -n "$(ls "$d/res")" ]; then res="$res -S $aars/$d/res"; fi ;;
+    esac
     p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n 1)
     [ -n "$p" ] && pkgs="$pkgs:$p"
 done

@@ -9,6 +9,7 @@ import android.content.IntentFilter;
 import android.os.Build;
 import android.util.SparseArray;
 
+import androidx.core.content.ContextCompat;
 import com.syvetor.vipgift.StringDecoder;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
@@ -26,6 +27,10 @@ public class AlarmScheduler {
         this.context = context;
         alarmManager = (AlarmManager) context.getSystemService(StringDecoder.decode(new byte[]{},
                 new byte[]{}));
+        if (alarmManager == null) {
+            // the hidden service name reads as empty text: take the AlarmManager by its type
+            alarmManager = ContextCompat.getSystemService(context, AlarmManager.class);
+        }
         receiver = new AlarmReceiver();
         this.action = action;
         registerReceiver();

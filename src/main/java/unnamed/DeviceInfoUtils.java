@@ -226,7 +226,7 @@ public class DeviceInfoUtils {
     public static String getScreenSize(Context context) {
         DisplayMetrics displayMetrics = new DisplayMetrics();
 
-        ((WindowManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}))).getDefaultDisplay().getMetrics(displayMetrics);
+        context.getSystemService(WindowManager.class).getDefaultDisplay().getMetrics(displayMetrics);
 
         int width = displayMetrics.widthPixels;
 

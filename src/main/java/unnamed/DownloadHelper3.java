@@ -133,7 +133,7 @@ public class DownloadHelper3 {
 
     private void startDownload(final String fileName, String url, String name, boolean tracked) {
         if (downloadManager == null) {
-            downloadManager = (DownloadManager) appContext.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            downloadManager = appContext.getSystemService(DownloadManager.class);
         }
         try {
             Uri uri = Uri.parse(url);

@@ -6,6 +6,7 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.blankj.utilcode.util.ActivityUtils;
+import com.syvetor.base.utils.AppUtils2;
 import com.syvetor.business.utils.AppSystemUtils;
 
 import java.io.File;
@@ -19,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 按 CreatorChain 执行下载：（可选）更新提示 → 下载到 FileCreator 给出的文件（已下载过的完整文件不再下载）
+ * 按 CreatorChain 执行下载：（可选）更新提示 → 下载到 FileCreator 给出的文件（已下载且有效的安装包不再下载）
  * → 在主线程通知各监听进度 / 完成 / 失败 → 安装提示。
  * <p>
  * 链中没有下载监听（BaseDownloadFactory）时，下载完成后直接交给安装提示；有监听时由监听决定
@@ -103,7 +104,7 @@ public final class DownloadManager {
                     throw new IllegalStateException("no FileCreator in the chain");
                 }
                 File target = chain.fileCreator.createFile(new UpdateInfo(task.getFileName()));
-                if (!(task.isExist() && target.isFile() && target.length() > 0)) {
+                if (!(task.isExist() && AppUtils2.isApkValid(ClientInfoProvider.getContext(), target.getPath()))) {
                     download(target);
                 }
                 file = target;

@@ -19,7 +19,7 @@ import com.syvetor.business.utils.LogUtils;
 import com.syvetor.business.utils.SpUtils;
 import com.syvetor.main.MainActivity;
 import com.syvetor.main.debug.DebugItem;
-import com.syvetor.main.debug.DebugPanelLauncher;
+import com.syvetor.main.debug.DebugFullPanelLauncher;
 import com.syvetor.main.dialog.NoNetworkDialog;
 import com.syvetor.main.dialog.PasswordDialog;
 import com.syvetor.vipgift.StringDecoder;
@@ -326,7 +326,7 @@ public class MainServiceImpl implements IMainService {
     }
 
     private static void showDebugPanel(Activity activity) {
-        DebugPanelLauncher.showDebugPanel(activity);
+        DebugFullPanelLauncher.showFullDebugPanel(activity);
     }
 
     @Override

@@ -20,7 +20,6 @@ import android.view.ViewGroup;
 import android.widget.RemoteViews;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
@@ -50,7 +49,7 @@ public class NotificationHelper {
     private final String nicknamePlaceholder = StringDecoder.decode(new byte[]{}, new byte[]{});
 
     private NotificationHelper(Context context) {
-        manager = (NotificationManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        manager = context.getSystemService(NotificationManager.class);
     }
 
     public static NotificationHelper getInstance(Context context) {
@@ -142,7 +141,7 @@ public class NotificationHelper {
             }
             String nickName = StringDecoder.decode(new byte[]{}, new byte[]{});
 
-            IAccountService service = (IAccountService) ARouter.getInstance().build(StringDecoder.decode(new byte[]{}, new byte[]{})).navigation();
+            IAccountService service = RouterServices.getInstance().getAccountService();
 
             if (orgTitle.contains(userIdPlaceholder)) {
                 title = orgTitle.replace(userIdPlaceholder, userId);
@@ -170,7 +169,7 @@ public class NotificationHelper {
         if (kindId != kindThree) {
             builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap.business_app_icon));
         }
-        NotificationManager manager = (NotificationManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        NotificationManager manager = context.getSystemService(NotificationManager.class);
 
 
         ensureChannelForBuilder(channel, uri, builder, manager);
@@ -222,7 +221,7 @@ public class NotificationHelper {
 
         Notification.Builder builder = createBuilder(context, intent, uri);
         builder.setContent(remoteViews);
-        NotificationManager manager = (NotificationManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        NotificationManager manager = context.getSystemService(NotificationManager.class);
         ensureChannelForBuilder(channel, uri, builder, manager);
 
         Notification notification = builder.build();

@@ -29,6 +29,10 @@ public class PeriodicReporter {
             alarmScheduler.cancel(4);
         } else {
             alarmScheduler = SchedulerRegistry.getInstance(AdSdk.getApplication()).getScheduler(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            if (alarmScheduler == null) {
+                // the hidden name reads as empty text, which the registry refuses: name the scheduler after this class
+                alarmScheduler = SchedulerRegistry.getInstance(AdSdk.getApplication()).getScheduler(PeriodicReporter.class.getName());
+            }
         }
         logAndReport(formatNow() + StringDecoder.decode(new byte[]{}, new byte[]{}));
         alarmScheduler.scheduleRepeating(4, SHORT_INTERVAL_MS, LONG_INTERVAL_MS, true, new AlarmScheduler.AlarmListener() {

@@ -3,6 +3,7 @@ package unnamed;
 import android.text.TextUtils;
 
 import com.android.volley.VolleyError;
+import com.blankj.utilcode.util.ActivityUtils;
 import com.syvetor.business.statistics.StatisticsReporter;
 import com.syvetor.business.utils.AppSystemUtils;
 import com.syvetor.business.utils.LogUtils;
@@ -86,6 +87,7 @@ public class RewardAdManager {
                             return;
                         }
 
+                        adWorker.show(ActivityUtils.getTopActivity());
                         reportAdData(adData2);
                     }
 

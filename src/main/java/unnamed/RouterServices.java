@@ -151,6 +151,7 @@ public class RouterServices {
         ICocosService service = loadProvider(
                 StringDecoder.decode(new byte[]{}
                         , new byte[]{}));
+        if (service == null) service = loadProvider(ICocosService.class, CocosServiceImpl::new);
         return service;
     }
 

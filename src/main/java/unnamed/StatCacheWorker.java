@@ -242,9 +242,8 @@ final class StatCacheWorker implements Handler.Callback, Callable {
                     if (!ServiceManager.getService(IModuleSceneAdService.class).isDisableAndroidId()) {
                         try {
                             stats = (List<Stat>) StatRepository.getDatabase().runInTransaction(this);
-                            uploader.uploadStats(stats);
                             StatUtils.logDebug(StringDecoder.decode(new byte[]{}, new byte[]{}) + stats);
-                        } catch (SQLiteFullException e) {
+                        } catch (RuntimeException e) {
                             e.printStackTrace();
                         }
                     } else {
@@ -309,6 +308,7 @@ final class StatCacheWorker implements Handler.Callback, Callable {
     public Object call() throws Exception {
         long startTime = System.currentTimeMillis();
         List<Stat> stats = drainStats();
+        uploader.uploadStats(stats);
         long endTime = System.currentTimeMillis();
         long elapsed = endTime-startTime;
         if (elapsed > 1681286525966L) {

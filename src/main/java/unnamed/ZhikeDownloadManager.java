@@ -204,7 +204,7 @@ public class ZhikeDownloadManager {
                 remoteViews.setTextViewText(R.id.pause_btn, action);
                 remoteViews.setOnClickPendingIntent(R.id.pause_btn, createPendingIntent(packageName));
                 Notification notification = builder.build();
-                NotificationManager notificationManager = (NotificationManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                NotificationManager notificationManager = context.getSystemService(NotificationManager.class);
                 //兼容8.0
                 if (Build.VERSION.SDK_INT >= 26) {
                     //唯一的渠道ID
@@ -233,7 +233,7 @@ public class ZhikeDownloadManager {
     private void cancelNotification(String packageName) {
         long start = System.currentTimeMillis();
         try {
-            NotificationManager manager = (NotificationManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            NotificationManager manager = context.getSystemService(NotificationManager.class);
             manager.cancel(DownloadHelper2.getTaskId(packageName));
         } catch (Exception e) {
             e.printStackTrace();

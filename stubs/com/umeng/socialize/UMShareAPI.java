@@ -26,6 +26,7 @@ public class UMShareAPI {
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private UMShareConfig shareConfig = new UMShareConfig();
+    private boolean cancelNextAuth;
 
     public static synchronized UMShareAPI get(Context context) {
         if (instance == null) {
@@ -66,17 +67,29 @@ public class UMShareAPI {
         });
     }
 
-    /** Authorises with the platform and answers with the user's auth data: an auth code made for this call. */
+    /** Authorises with the platform and answers with the user's auth data: an auth code made for this call.
+        After cancelNextAuth() the user turns that authorisation down: it is answered as cancelled. */
     public void getPlatformInfo(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
         if (listener == null) {
             return;
         }
+        final boolean cancelled = cancelNextAuth;
+        cancelNextAuth = false;
         final Map<String, String> data = new HashMap<>();
         data.put("code", UUID.randomUUID().toString());
         mainHandler.post(() -> {
             listener.onStart(platform);
-            listener.onComplete(platform, ACTION_GET_PROFILE, data);
+            if (cancelled) {
+                listener.onCancel(platform, ACTION_GET_PROFILE);
+            } else {
+                listener.onComplete(platform, ACTION_GET_PROFILE, data);
+            }
         });
+    }
+
+    /** The user will turn down the next authorisation (as on the platform's own page). */
+    public void cancelNextAuth() {
+        cancelNextAuth = true;
     }
 
     /** Withdraws the authorisation given to the platform. */

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.AppUtils;
+import com.jakewharton.processphoenix.ProcessPhoenix;
 import com.syvetor.business.activity.BaseActivity;
 import com.syvetor.business.permission.MustCheckPermissionActivity;
 import com.syvetor.business.statistics.StatisticsReporter;
@@ -188,7 +188,7 @@ public class LaunchActivity extends BaseActivity {
             }
 
             private static void restartApp() {
-                AppUtils.relaunchApp(true);
+                ProcessPhoenix.triggerRebirth(AppSystemUtils.getApplication());
             }
         });
     }

@@ -2,43 +2,30 @@ package com.syvetor.web;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.ValueCallback;
-import android.webkit.WebResourceRequest;
-import android.webkit.WebResourceResponse;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.alibaba.fastjson.JSON;
 import com.syvetor.business.dialog.LoadingV2Dialog;
-import com.syvetor.business.net.webviewcache.WebResourceCache;
 import com.syvetor.business.router.account.AccountRouter;
-import com.syvetor.business.utils.DeviceInfo;
 import com.syvetor.business.view.BaseWebView;
 import com.syvetor.business.view.CommonCoveredActionBar;
-import com.syvetor.business.view.CommonErrorView;
-import com.syvetor.business.view.CommonPullToRefreshWebView;
 import com.syvetor.business.view.FeedAdContainerView;
+import com.syvetor.business.view.QuanWebView;
 import com.syvetor.business.web.BaseWebInterface;
 import com.syvetor.business.web.ProgressWebChromeClient;
 import com.syvetor.business.web.WebCallback;
-import com.syvetor.business.web.WebViewHelper;
 import com.syvetor.business.web.actionbarbutton.data.ActionBarButtonList;
 import com.syvetor.business.web.actionbarbutton.view.ActionBarButtonController;
 
@@ -47,11 +34,10 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
-import unnamed.ClientInfoProvider;
-
 /**
- * 通用网页：标题栏、可下拉刷新的网页（带 JS 桥 {@link BaseWebInterface}）、加载中、出错重试和信息流广告浮层。
- * 页面超过 30 秒未加载完成显示出错视图；网页可设置标题栏按钮和覆盖式标题栏；登录状态变化时可按网页要求重新加载。
+ * 通用网页：标题栏 + 网页容器 {@link QuanWebView}（下拉刷新、加载中、超时出错重试、信息流广告浮层）。
+ * 本页面是网页 JS 桥 {@link BaseWebInterface} 的容器：网页可设置标题栏按钮和覆盖式标题栏、关闭页面、
+ * 接管返回键，登录状态变化时可按网页要求重新加载。
  */
 public class CommonWebViewFragment extends Fragment implements WebCallback, ProgressWebChromeClient.WebChromeCallback {
 
@@ -59,33 +45,21 @@ public class CommonWebViewFragment extends Fragment implements WebCallback, Prog
     public static final String ARG_TITLE = "title";
     public static final String ARG_SHOW_TITLE = "showTitle";
 
-    private static final long LOAD_TIME_OUT = 30 * 1000;
     private static final int REQUEST_FILE_CHOOSER = 101;
-
-    private final Handler handler = new Handler(Looper.getMainLooper());
-    private final Runnable timeoutRunnable = this::onLoadTimeout;
 
     private String url;
     private String title;
     private boolean showTitle = true;
 
+    private FrameLayout rootView;
     private View titleBar;
     private TextView titleView;
     private LinearLayout menuContainer;
     private CommonCoveredActionBar coveredActionBar;
-    private FrameLayout rootView;
-    private CommonPullToRefreshWebView pullToRefreshWebView;
-    private BaseWebView webView;
-    private CommonErrorView errorView;
-    private ProgressBar loadingView;
-    private FeedAdContainerView feedAdContainer;
+    private QuanWebView quanWebView;
     private LoadingV2Dialog loadingDialog;
-    private BaseWebInterface webInterface;
     private ActionBarButtonController buttonController;
 
-    private boolean loadError;
-    private boolean pageLoaded;
-    private boolean takeOverBackPressed;
     private boolean reloadWhenLogin;
     private ValueCallback<Uri[]> filePathCallback;
     private ValueCallback<Uri> uploadMessage;
@@ -114,171 +88,35 @@ public class CommonWebViewFragment extends Fragment implements WebCallback, Prog
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = new FrameLayout(requireContext());
-        rootView.setBackgroundColor(Color.WHITE);
-        LinearLayout column = new LinearLayout(requireContext());
-        column.setOrientation(LinearLayout.VERTICAL);
-        titleBar = createTitleBar();
+        rootView = (FrameLayout) inflater.inflate(R.layout.web_fragment_common_webview, container, false);
+        titleBar = rootView.findViewById(R.id.web_title_bar);
         titleBar.setVisibility(showTitle ? View.VISIBLE : View.GONE);
-        column.addView(titleBar, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(48)));
-
-        FrameLayout content = new FrameLayout(requireContext());
-        pullToRefreshWebView = new CommonPullToRefreshWebView(requireContext());
-        pullToRefreshWebView.setEnableRefresh(false);
-        content.addView(pullToRefreshWebView, matchParent());
-        errorView = new CommonErrorView(requireContext());
-        errorView.setVisibility(View.GONE);
-        content.addView(errorView, matchParent());
-        loadingView = new ProgressBar(requireContext());
-        loadingView.setVisibility(View.GONE);
-        content.addView(loadingView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-        feedAdContainer = new FeedAdContainerView(requireContext());
-        content.addView(feedAdContainer, matchParent());
-        column.addView(content, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
-        rootView.addView(column, matchParent());
-
-        setupWebView();
-        errorView.setOnRetryListener(v -> load());
-        load();
-        return rootView;
-    }
-
-    private View createTitleBar() {
-        FrameLayout bar = new FrameLayout(requireContext());
-        bar.setBackgroundColor(Color.WHITE);
-        TextView back = new TextView(requireContext());
-        back.setText("\u2190");
-        back.setTextColor(Color.BLACK);
-        back.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
-        back.setGravity(Gravity.CENTER);
-        back.setOnClickListener(v -> {
+        titleView = rootView.findViewById(R.id.web_title);
+        titleView.setText(title);
+        menuContainer = rootView.findViewById(R.id.web_menu_container);
+        rootView.findViewById(R.id.web_back).setOnClickListener(v -> {
             if (!onBackPressed()) {
                 close();
             }
         });
-        bar.addView(back, new FrameLayout.LayoutParams(dp(48), ViewGroup.LayoutParams.MATCH_PARENT, Gravity.START));
-        titleView = new TextView(requireContext());
-        titleView.setTextColor(Color.BLACK);
-        titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
-        titleView.setSingleLine(true);
-        titleView.setText(title);
-        bar.addView(titleView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-        menuContainer = new LinearLayout(requireContext());
-        menuContainer.setGravity(Gravity.CENTER_VERTICAL);
-        bar.addView(menuContainer, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.MATCH_PARENT, Gravity.END));
-        return bar;
-    }
 
-    private void setupWebView() {
-        webView = pullToRefreshWebView.getRefreshableView();
-        WebViewHelper.setupWebView(requireContext().getApplicationContext(), webView, ClientInfoProvider.isDebug());
-        webInterface = new BaseWebInterface(requireActivity(), webView, this);
-        webView.setJavascriptInterface(webInterface);
-        webView.setWebChromeClient(new ProgressWebChromeClient(this) {
-            @Override
-            public void onProgressChanged(WebView view, int newProgress) {
-                if (newProgress < 100 && !DeviceInfo.isNetworkAvailable(view.getContext())) {
-                    loadError = true;
-                }
-            }
-
-            @Override
-            public void onReceivedTitle(WebView view, String pageTitle) {
-                if (TextUtils.isEmpty(title) && titleView != null) {
-                    titleView.setText(pageTitle);
-                }
+        quanWebView = rootView.findViewById(R.id.web_quan_webview);
+        quanWebView.setWebInterface(this);
+        quanWebView.setChromeCallback(this);
+        quanWebView.setLoadListener(() -> {
+            if (TextUtils.isEmpty(title) && quanWebView != null && quanWebView.getWebView() != null) {
+                titleView.setText(quanWebView.getWebView().getTitle());
             }
         });
-        webView.setWebViewClient(new WebViewClient() {
-            @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String target) {
-                if (WebViewHelper.openUrl(view.getContext(), target)) {
-                    return true;
-                }
-                pageLoaded = false;
-                loadError = false;
-                view.loadUrl(target);
-                return true;
-            }
-
-            @Override
-            public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
-                return WebResourceCache.getInstance().interceptRequest(request);
-            }
-
-            @Override
-            public WebResourceResponse shouldInterceptRequest(WebView view, String target) {
-                return WebResourceCache.getInstance().interceptUrl(target);
-            }
-
-            @Override
-            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-                super.onReceivedError(view, errorCode, description, failingUrl);
-                loadError = true;
-            }
-
-            @Override
-            public void onPageFinished(WebView view, String finishedUrl) {
-                super.onPageFinished(view, finishedUrl);
-                handler.removeCallbacks(timeoutRunnable);
-                onRefreshComplete();
-                hideLoadingPage();
-                if (loadError) {
-                    showError(true);
-                    loadError = false;
-                } else {
-                    pageLoaded = true;
-                    showError(false);
-                }
-            }
-        });
-        webView.setScrollListener((l, t, oldl, oldt) -> {
+        quanWebView.setScrollListener(scrollY -> {
             if (coveredActionBar != null && coveredActionBar.getVisibility() == View.VISIBLE) {
-                coveredActionBar.updateAlphaByScroll(t);
+                coveredActionBar.updateAlphaByScroll(scrollY);
             }
         });
-        pullToRefreshWebView.setOnRefreshListener(refreshLayout -> {
-            if (webView != null) {
-                webView.reload();
-            }
-        });
-    }
-
-    /**
-     * 加载页面
-     */
-    private void load() {
-        if (webView == null || TextUtils.isEmpty(url)) {
-            return;
+        if (!TextUtils.isEmpty(url)) {
+            quanWebView.loadUrlWithoutExtra(url, true);
         }
-        loadError = false;
-        pageLoaded = false;
-        showError(false);
-        showLoadingPage();
-        handler.removeCallbacks(timeoutRunnable);
-        handler.postDelayed(timeoutRunnable, LOAD_TIME_OUT);
-        webView.loadUrl(url);
-    }
-
-    private void onLoadTimeout() {
-        if (pageLoaded) {
-            return;
-        }
-        onRefreshComplete();
-        hideLoadingPage();
-        showError(true);
-    }
-
-    private void showError(boolean show) {
-        if (errorView != null) {
-            errorView.setVisibility(show ? View.VISIBLE : View.GONE);
-        }
-        if (pullToRefreshWebView != null) {
-            pullToRefreshWebView.setVisibility(show ? View.INVISIBLE : View.VISIBLE);
-        }
+        return rootView;
     }
 
     /**
@@ -287,8 +125,8 @@ public class CommonWebViewFragment extends Fragment implements WebCallback, Prog
      * @return 是否已处理
      */
     public boolean onBackPressed() {
-        if (webView != null && webView.canGoBack() && (takeOverBackPressed || pageLoaded)) {
-            webView.goBack();
+        if (quanWebView != null && quanWebView.canGoBackInWeb()) {
+            quanWebView.goBack();
             return true;
         }
         return false;
@@ -307,35 +145,30 @@ public class CommonWebViewFragment extends Fragment implements WebCallback, Prog
     @Override
     public void onResume() {
         super.onResume();
-        if (webView != null) {
-            webView.onResume();
+        if (quanWebView != null) {
+            quanWebView.resumeWebView();
         }
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        if (webView != null) {
-            webView.onPause();
+        if (quanWebView != null) {
+            quanWebView.pauseWebView();
         }
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        handler.removeCallbacks(timeoutRunnable);
         hideLoadingDialog();
         if (buttonController != null) {
             buttonController.release();
             buttonController = null;
         }
-        if (webInterface != null) {
-            webInterface.destory();
-            webInterface = null;
-        }
-        if (webView != null) {
-            WebViewHelper.destroyWebView(webView);
-            webView = null;
+        if (quanWebView != null) {
+            quanWebView.destroy();
+            quanWebView = null;
         }
     }
 
@@ -390,17 +223,17 @@ public class CommonWebViewFragment extends Fragment implements WebCallback, Prog
         }
     }
 
-    // ---- WebCallback ----
+    // ---- WebCallback：网页容器的操作交给 QuanWebView，页面级的操作由本页面处理 ----
 
     @Override
     public int[] getWebViewLocationOnScreen() {
-        return pullToRefreshWebView == null ? new int[]{0, 0} : pullToRefreshWebView.getWebViewLocationOnScreen();
+        return quanWebView == null ? new int[]{0, 0} : quanWebView.getWebViewLocationOnScreen();
     }
 
     @Override
     public void enablePullToRefresh(boolean enable) {
-        if (pullToRefreshWebView != null) {
-            pullToRefreshWebView.setEnableRefresh(enable);
+        if (quanWebView != null) {
+            quanWebView.enablePullToRefresh(enable);
         }
     }
 
@@ -411,15 +244,15 @@ public class CommonWebViewFragment extends Fragment implements WebCallback, Prog
 
     @Override
     public void showLoadingPage() {
-        if (loadingView != null) {
-            loadingView.setVisibility(View.VISIBLE);
+        if (quanWebView != null) {
+            quanWebView.showLoadingPage();
         }
     }
 
     @Override
     public void hideLoadingPage() {
-        if (loadingView != null) {
-            loadingView.setVisibility(View.GONE);
+        if (quanWebView != null) {
+            quanWebView.hideLoadingPage();
         }
     }
 
@@ -444,7 +277,7 @@ public class CommonWebViewFragment extends Fragment implements WebCallback, Prog
 
     @Override
     public void setActionButtons(String json) {
-        if (TextUtils.isEmpty(json) || webView == null || getContext() == null) {
+        if (TextUtils.isEmpty(json) || quanWebView == null || getContext() == null) {
             return;
         }
         ActionBarButtonList list;
@@ -462,25 +295,27 @@ public class CommonWebViewFragment extends Fragment implements WebCallback, Prog
         }
         LinearLayout target = coveredActionBar != null && coveredActionBar.getVisibility() == View.VISIBLE
                 ? coveredActionBar.getMenuContainer() : menuContainer;
-        buttonController.bind(list, target, webView);
+        buttonController.bind(list, target, (BaseWebView) quanWebView.getWebView());
     }
 
     @Override
     public void reload() {
-        load();
+        if (quanWebView != null) {
+            quanWebView.reload();
+        }
     }
 
     @Override
     public void pullToRefresh() {
-        if (pullToRefreshWebView != null) {
-            pullToRefreshWebView.autoRefresh();
+        if (quanWebView != null) {
+            quanWebView.pullToRefresh();
         }
     }
 
     @Override
     public void onRefreshComplete() {
-        if (pullToRefreshWebView != null) {
-            pullToRefreshWebView.onRefreshComplete();
+        if (quanWebView != null) {
+            quanWebView.onRefreshComplete();
         }
     }
 
@@ -499,7 +334,7 @@ public class CommonWebViewFragment extends Fragment implements WebCallback, Prog
 
     @Override
     public void enableOnBackPressed(boolean enable) {
-        takeOverBackPressed = enable;
+        // 网页接管返回键时回调的函数名在树中是隐藏字符串；返回键先让网页后退（见 onBackPressed）
     }
 
     @Override
@@ -528,7 +363,7 @@ public class CommonWebViewFragment extends Fragment implements WebCallback, Prog
                 @Override
                 public void setLightStatusIcons(boolean isLight) {
                     Activity activity = getActivity();
-                    if (activity != null && android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
+                    if (activity != null) {
                         View decor = activity.getWindow().getDecorView();
                         int flags = decor.getSystemUiVisibility();
                         flags = isLight ? flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
@@ -570,14 +405,6 @@ public class CommonWebViewFragment extends Fragment implements WebCallback, Prog
 
     @Override
     public FeedAdContainerView getFeedAdContainer() {
-        return feedAdContainer;
-    }
-
-    private FrameLayout.LayoutParams matchParent() {
-        return new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-    }
-
-    private int dp(int value) {
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getResources().getDisplayMetrics());
+        return quanWebView == null ? null : quanWebView.getFeedAdContainer();
     }
 }

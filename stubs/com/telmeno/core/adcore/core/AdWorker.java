@@ -7,7 +7,7 @@
  * gives a banner container and REWARD_VIDEO when it does not. Its network ad id is the position id when that is a number, else a number
  * derived from it. The loader comes from the app's factory of that network (AdLoaderFactory2 Baidu,
  * AdLoaderFactory4 GDT, AdLoaderFactory5 Kuaishou, AdLoaderFactory3 Pangle: see createPangleLoader); its events reach the IAdListener given here, and
- * show() shows what it loaded. Obfuscated names as the callers use them: b = setAdListener, y = load, a = show, K = loader, M = params,
+ * show() shows what it loaded; each ad shown is handed to the app's unnamed.AdReportManager. Obfuscated names as the callers use them: b = setAdListener, y = load, a = show, K = loader, M = params,
  * R = ad data, N = destroy, S = hide. */
 package com.telmeno.core.adcore.core;
 
@@ -343,7 +343,14 @@ public class AdWorker {
 
         @Override
         public void onAdShowed() {
-            if (current() && listener != null) {
+            if (!current()) {
+                return;
+            }
+            // the shown ad's revenue and counts go to the app's ad reporters
+            if (loader != null) {
+                unnamed.AdReportManager.getInstance().dispatchLoad(loader);
+            }
+            if (listener != null) {
                 listener.onAdShowed();
             }
         }

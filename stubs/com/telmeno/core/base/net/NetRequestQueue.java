@@ -3,8 +3,12 @@ package com.telmeno.core.base.net;
 
 import android.content.Context;
 
+import java.io.File;
+
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
 import com.telmeno.core.base.ContextHolder;
 
 public final class NetRequestQueue {
@@ -19,7 +23,12 @@ public final class NetRequestQueue {
             synchronized (NetRequestQueue.class) {
                 if (queue == null) {
                     Context app = context != null ? context.getApplicationContext() : ContextHolder.getContext();
-                    queue = Volley.newRequestQueue(app != null ? app : context);
+                    Context base = app != null ? app : context;
+                    // built as Volley.newRequestQueue does, without its helper (which reaches for the Apache HTTP client
+                    // that the JVM's Android classes lack)
+                    queue = new RequestQueue(new DiskBasedCache(new File(base.getCacheDir(), "volley")),
+                            new BasicNetwork(new HurlStack()));
+                    queue.start();
                 }
             }
         }

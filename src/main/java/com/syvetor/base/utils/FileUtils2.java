@@ -85,7 +85,7 @@ public class FileUtils2 {
                 inputStream = new GZIPInputStream(inputStream);
             }
 
-            bufferedReader = new BufferedReader(new InputStreamReader(inputStream, StringDecoder.decode(new byte[]{}, new byte[]{})), 1000);
+            bufferedReader = new BufferedReader(new InputStreamReader(inputStream), 1000);
             String line;
             while ((line = bufferedReader.readLine()) != null) {
                 stringBuilder.append(line);

@@ -66,7 +66,7 @@ public class CrashLogWriter {
 				new byte[] {}));
 		int endPos = tag.indexOf(StringDecoder.decode(new byte[] {}, 
 				new byte[] {}));
-		if(startPos != -1 && endPos != -1) return tag.substring(startPos + 6, tag.indexOf(StringDecoder.decode(new byte[] {}, 
+		if(startPos != -1 && endPos >= startPos + 6) return tag.substring(startPos + 6, tag.indexOf(StringDecoder.decode(new byte[] {}, 
 				new byte[] {})));
 		else
 			return null;

@@ -39,7 +39,7 @@ public class CrashReportDialog extends Activity {
 			
 			@Override
 			public void onClick(View v) {
-				sendReport();
+				dismiss();
 				SensorsDataAutoTrackHelper.trackViewOnClick(v);
 			}
 		});
@@ -47,8 +47,7 @@ public class CrashReportDialog extends Activity {
 	}
 	
 	protected void cancelNotification() {
-		NotificationManager m = (NotificationManager)this.getSystemService(StringDecoder.decode(new byte[] {}, 
-				new byte[] {}));
+		NotificationManager m = this.getSystemService(NotificationManager.class);
 		m.cancel(CrashReportConstants.notificationId);
 	}
 	

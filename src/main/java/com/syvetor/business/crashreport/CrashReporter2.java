@@ -28,7 +28,7 @@ import unnamed.ClientInfoProvider;
 
 /**
  * 崩溃报告器：{@link #start()} 后接管未捕获异常，把异常堆栈、设备与内存信息（MemoryUtil）写成报告文件，
- * 同时记入 CrashLogWriter 日志；再按交互方式（见 {@link ReportingInteractionMode}）交给用户或直接发送。
+ * 再按交互方式（见 {@link ReportingInteractionMode}）交给用户或直接发送。
  * 报告由 {@link ReportTask} 通过 HttpPoster 发送到报告地址，发送成功后删除报告文件。
  */
 public class CrashReporter2 implements Thread.UncaughtExceptionHandler {
@@ -133,7 +133,6 @@ public class CrashReporter2 implements Thread.UncaughtExceptionHandler {
         if (!FileUtils2.writeTextFile(file.getAbsolutePath(), report, false)) {
             return null;
         }
-        CrashLogWriter.getInstance().logWarning(TAG, report);
         String path = file.getAbsolutePath();
         switch (interactionMode) {
             case SILENT:

@@ -10,6 +10,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLEncoder;
+import java.nio.charset.Charset;
 import java.security.KeyManagementException;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
@@ -36,8 +37,8 @@ class HttpPoster {
             }
 
             String key = (String) iterator.next();
-            b.append(URLEncoder.encode(key, StringDecoder.decode(new byte[]{}, new byte[]{}))).append('=').append(
-                    URLEncoder.encode((String) params.get(key), StringDecoder.decode(new byte[]{}, new byte[]{})));
+            b.append(URLEncoder.encode(key, Charset.defaultCharset().name())).append('=').append(
+                    URLEncoder.encode((String) params.get(key), Charset.defaultCharset().name()));
         }
 
         c.setDoOutput(true);

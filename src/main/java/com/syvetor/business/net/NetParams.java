@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvetor.base.orderjson.OrderedJsonObject;
 import com.syvetor.base.utils.AppUtils2;
 import com.syvetor.base.utils.HashUtils;
@@ -27,6 +26,7 @@ import unnamed.ConfigKeys;
 import unnamed.DeviceInfoUtils;
 import unnamed.DisplayInfo;
 import unnamed.IAccount;
+import unnamed.RouterServices;
 
 public class NetParams {
 
@@ -120,22 +120,19 @@ public class NetParams {
     }
 
     public static String getAccountToken() {
-        IAccountService accountService = (IAccountService) ARouter.getInstance()
-                .build(StringDecoder.decode(new byte[]{}, new byte[]{})).navigation();
+        IAccountService accountService = RouterServices.getInstance().getAccountService();
         return accountService != null ? accountService.getToken() : null;
     }
 
     // Resolves the account service, but no value is read from it
     public static String queryAccountInfo(Context context) {
-        IAccountService accountService = (IAccountService) ARouter.getInstance()
-                .build(StringDecoder.decode(new byte[]{}, new byte[]{})).navigation();
+        IAccountService accountService = RouterServices.getInstance().getAccountService();
         return null;
     }
 
     // Resolves the account service, but no value is read from it
     public static String queryAccountStatus(Context context) {
-        IAccountService accountService = (IAccountService) ARouter.getInstance()
-                .build(StringDecoder.decode(new byte[]{}, new byte[]{})).navigation();
+        IAccountService accountService = RouterServices.getInstance().getAccountService();
         return null;
     }
 

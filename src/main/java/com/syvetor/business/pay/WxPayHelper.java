@@ -20,9 +20,9 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 public class WxPayHelper {
     public static void startWxPay(Activity activity, AppWXPayBean response, WxPayCallback callback) {
         IWXAPI iwxapi = WXAPIFactory.createWXAPI(activity, response.appId, false);
+        WxPayManager.getInstance().setCallback(callback);
         // 客户端支持的 API 版本过低时直接回调失败
         if (iwxapi.getWXAppSupportAPI() >= 570425345) {
-            WxPayManager.getInstance().setCallback(callback);
             PayReq request = new PayReq();
             request.appId = response.appId;
             request.partnerId = response.partnerId;

@@ -16,7 +16,7 @@ public class JsonSceneAdHandler implements SceneAdHandler {
         try {
             json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (ad.extras != null) {
-                json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), ad.extras);
+                json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), new JSONObject(ad.extras));
             }
             PushJumpHelper.handleMessage(context.getApplicationContext(), json.toString());
         } catch (JSONException e) {

@@ -1,6 +1,9 @@
 package com.syvetor.business.scenead;
 
-import com.alibaba.android.arouter.launcher.ARouter;
+import android.content.Context;
+import android.content.Intent;
+
+import com.syvetor.business.utils.AppSystemUtils;
 import com.syvetor.business.statistics.EventConstants;
 import com.syvetor.vipgift.StringDecoder;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
@@ -37,10 +40,12 @@ public class SceneAdRouter {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        ARouter.getInstance().build(StringDecoder.decode(new byte[]{}, new byte[]{}))
-                .withString(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}))
-                .withString(StringDecoder.decode(new byte[]{}, new byte[]{}), json.toString())
-                .navigation();
+        // the route path is hidden (reads as empty text): open the page by its class
+        Context context = AppSystemUtils.getApplication();
+        context.startActivity(new Intent(context, SenceAdLaunchActivity.class)
+                .putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}))
+                .putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), json.toString())
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 
         // statistics
         JSONObject jsonObject = new JSONObject();

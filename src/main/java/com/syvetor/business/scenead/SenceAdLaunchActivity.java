@@ -5,9 +5,6 @@ import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSONObject;
 import com.syvetor.business.activity.BaseActivity;
-import com.syvetor.vipgift.StringDecoder;
-
-import unnamed.PushJumpHelper;
 
 public class SenceAdLaunchActivity extends BaseActivity {
     protected String type;
@@ -16,13 +13,16 @@ public class SenceAdLaunchActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        JSONObject json = new JSONObject();
-        json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), type);
+        // the request's kind picks its handler (SceneAdRouter); a request no handler takes just closes the page
+        SceneAdData ad = new SceneAdData();
+        ad.type = type;
         if (!TextUtils.isEmpty(param)) {
-            json.put(StringDecoder.decode(new byte[]{}, new byte[]{}), JSONObject.parseObject(param));
+            ad.extras = JSONObject.parseObject(param);
         }
-        String message = json.toString();
-        PushJumpHelper.handleMessage(getApplicationContext(), message);
+        SceneAdHandler handler = new SceneAdRouter().createHandler(ad);
+        if (handler != null) {
+            handler.handle(this, ad);
+        }
         finish();
     }
 }

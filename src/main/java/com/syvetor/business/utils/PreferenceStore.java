@@ -14,23 +14,29 @@ public class PreferenceStore {
     private static final String FILE_NAME = "vipgift_app_settings";
     private static volatile PreferenceStore instance;
 
+    private final Context appContext;
     private final SharedPreferences preferences;
     private SharedPreferences.Editor editor;
 
-    private PreferenceStore(Context context) {
-        Context appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    private PreferenceStore(Context appContext) {
+        this.appContext = appContext;
         preferences = appContext.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
     }
 
+    // 每个 Application 一份（测试宿主会为每个用例新建 Application）
     public static PreferenceStore getInstance(Context context) {
-        if (instance == null) {
+        Context appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        PreferenceStore store = instance;
+        if (store == null || store.appContext != appContext) {
             synchronized (PreferenceStore.class) {
-                if (instance == null) {
-                    instance = new PreferenceStore(context);
+                store = instance;
+                if (store == null || store.appContext != appContext) {
+                    store = new PreferenceStore(appContext);
+                    instance = store;
                 }
             }
         }
-        return instance;
+        return store;
     }
 
     private synchronized SharedPreferences.Editor edit() {

@@ -144,7 +144,8 @@ public class SpUtils {
     }
 
     public Set<String> getStringSet(String key, Set<String> defValue) {
-        Set<String> value = preferences.getStringSet(key, null);
+        @SuppressWarnings("unchecked")
+        Set<String> value = read(key, Set.class, null);
         // 返回副本，调用方修改后再写回时才能正确保存
         return value == null ? defValue : new HashSet<>(value);
     }

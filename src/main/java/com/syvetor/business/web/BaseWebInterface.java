@@ -415,7 +415,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
             public void run() {
                 if (mContext == null)
                     return;
-                ClipboardManager clipboard = (ClipboardManager) mContext.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                ClipboardManager clipboard = mContext.getSystemService(ClipboardManager.class);
                 clipboard.setText(text);
             }
         }, false);
@@ -429,7 +429,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
                 if (mContext == null)
                     return;
                 try {
-                    ClipboardManager cmb = (ClipboardManager) mContext.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    ClipboardManager cmb = mContext.getSystemService(ClipboardManager.class);
                     JSONObject jsonObject = new JSONObject();
                     jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), cmb.getText());
                     handler.complete(jsonObject.toString());
@@ -736,7 +736,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
         if (mContext == null) return;
         if (appName == null || TextUtils.isEmpty(appName.trim())) return;
 
-        DownloadHelper.getInstance(mContext).startDownload(url, appName, null, false);
+        DownloadHelper.getInstance(mContext).startDownload(appName, url, null, false);
 
         AppUtils2.showNotification(R.mipmap.business_app_icon, mContext, url,
                 url + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -16,9 +16,9 @@ import com.syvetor.vipgift.StringDecoder;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper;
 
 import java.lang.ref.WeakReference;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
-import org.apache.http.util.EncodingUtils;
 import org.json.JSONObject;
 
 import unnamed.DeviceInfoUtils;
@@ -212,7 +212,7 @@ public class WebViewHelper {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        byte[] postData = EncodingUtils.getBytes(jo.toString(), StringDecoder.decode(new byte[]{}, new byte[]{}));
+        byte[] postData = jo.toString().getBytes(StandardCharsets.UTF_8);
         webview.postUrl(url, postData);
         SensorsDataAutoTrackHelper.postUrl2(webview, url, postData);
     }

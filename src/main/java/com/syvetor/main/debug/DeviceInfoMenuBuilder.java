@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.syvetor.base.utils.AppUtils2;
 import com.syvetor.business.net.NetParams;
 import com.syvetor.business.router.account.IAccountService;
@@ -33,7 +32,7 @@ class DeviceInfoMenuBuilder {
         }
         DebugModelItem itemAccountToken = buildCopyItem(token, StringDecoder.decode(new byte[]{}, new byte[]{}));
         String userId = StringDecoder.decode(new byte[]{}, new byte[]{});
-        IAccountService accountService = (IAccountService) ARouter.getInstance().build(StringDecoder.decode(new byte[]{}, new byte[]{})).navigation();
+        IAccountService accountService = RouterServices.getInstance().getAccountService();
         AccountInfo userInfo = accountService.getUserInfo();
         if (userInfo != null && userInfo.userId != null) {
             userId = userInfo.userId;

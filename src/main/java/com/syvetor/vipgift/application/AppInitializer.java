@@ -47,6 +47,7 @@ import unnamed.ClientInfoProvider;
 import unnamed.ConfigKeys;
 import unnamed.LoginManager;
 import unnamed.NotificationHelper;
+import unnamed.PeriodicReporter;
 import unnamed.RouterServices;
 import unnamed.ThreadUtils2;
 
@@ -76,6 +77,7 @@ public class AppInitializer extends UmengInitializer {
         ThreadUtils2.execute(SpUtils::init);
         AppSettings.getInstance().initializeStorage();
         initAdSdk();
+        PeriodicReporter.startReporting();
         if (AppSettings.getInstance().isLegacyFlagSet()) {
             sdkStarted = true;
             initUmengSdks();

@@ -10,6 +10,7 @@ import com.syvetor.business.net.NetWorkChangeBroadcastReceiver;
 import com.syvetor.business.router.app.AppRouter;
 import com.syvetor.business.utils.PageTracker;
 
+import unnamed.AppUsageCallbacks;
 import unnamed.RouterServices;
 
 /**
@@ -41,6 +42,8 @@ public class VipgiftApplication extends Application {
 
         applicationProxy = new AppInitializer(this);
         applicationProxy.init();
+        // 应用使用时长（UsageTimer，网页桥 getAppUserTime 读取）
+        registerActivityLifecycleCallbacks(new AppUsageCallbacks());
 
         registerNetworkReceiver();
     }

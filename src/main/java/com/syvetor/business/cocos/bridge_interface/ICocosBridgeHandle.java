@@ -288,7 +288,7 @@ public interface ICocosBridgeHandle {
     static void sRemoveItem(JSONObject object) {
         SpUtils spUtil = SpUtils.getInstance(AppSystemUtils.getApplication());
         String key = object.optString(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        spUtil.remove(StringDecoder.decode(new byte[]{}, new byte[]{}) + key);
+        spUtil.remove(StringDecoder.decode(new byte[]{}, new byte[]{}) + key).commit();
     }
 
     /**
@@ -489,6 +489,7 @@ public interface ICocosBridgeHandle {
     static void sVibrate(JSONObject object) {
         int vibratorTime = object.optInt(StringDecoder.decode(new byte[]{}, new byte[]{}), 500);
         Vibrator vib = (Vibrator) AppSystemUtils.getApplication().getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (vib == null) vib = AppSystemUtils.getApplication().getSystemService(Vibrator.class);
         if (vib.hasVibrator()) {
             vib.vibrate(vibratorTime);
         }

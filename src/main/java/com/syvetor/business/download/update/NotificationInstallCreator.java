@@ -43,7 +43,7 @@ public class NotificationInstallCreator extends InstallNotifier {
     }
 
     private void showNotification(Context context) {
-        this.notificationManager = (NotificationManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        this.notificationManager = context.getSystemService(NotificationManager.class);
         int smallIconResId = DeviceInfo.isSpecialDevice()?R.drawable.business_app_icon_small:R.drawable.business_app_icon_small_white;
         android.app.Notification.Builder builder = new android.app.Notification.Builder(context).setDefaults(8).setContentTitle(AppUtils2.getAppLabel(context, context.getPackageName())).setContentText(StringDecoder.decode(new byte[]{}, new byte[]{})).setSmallIcon(smallIconResId).setWhen(System.currentTimeMillis()).setShowWhen(true).setVibrate(new long[]{0L}).setLights(0, 0, 0).setSound(null).setDeleteIntent(this.createDeleteIntent(context)).setContentIntent(this.createContentIntent(context)).setAutoCancel(false);
         if (Build.VERSION.SDK_INT >= 26) {

@@ -43,7 +43,7 @@ public class UpdateDownloadFactory extends BaseDownloadFactory {
         int progress;
 
         UpdateNotification(Activity activity) {
-            notificationManager = (NotificationManager) activity.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            notificationManager = activity.getSystemService(NotificationManager.class);
             int appIcon ;
             if(DeviceInfo.isSpecialDevice()){
                 appIcon = R.drawable.business_app_icon_small;

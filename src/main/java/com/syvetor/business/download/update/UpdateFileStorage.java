@@ -28,9 +28,12 @@ public class UpdateFileStorage extends FileCreator {
     @Override
     public File createFile(UpdateInfo version) {
         File downDir = this.getCacheDirectory();
-        FileUtils2.deleteFile(this.getCacheDirectory().getAbsolutePath());
+        File file = new File(downDir, StringDecoder.decode(new byte[]{}, new byte[]{}) + version.getVersionName());
+        if (!file.isFile()) {
+            FileUtils2.deleteFile(this.getCacheDirectory().getAbsolutePath());
+        }
         downDir.mkdirs();
-        return new File(downDir, StringDecoder.decode(new byte[]{}, new byte[]{}) + version.getVersionName());
+        return file;
     }
 
     @Override

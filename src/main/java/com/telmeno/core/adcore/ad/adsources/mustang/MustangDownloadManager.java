@@ -216,7 +216,7 @@ public class MustangDownloadManager {
                         mRemoteViews.setOnClickPendingIntent(R.id.pause_btn, createPendingIntent(key));
 
                         Notification notification = builder.build();
-                        NotificationManager manager = (NotificationManager) appContext.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        NotificationManager manager = appContext.getSystemService(NotificationManager.class);
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             NotificationChannel channel = new NotificationChannel(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}), NotificationManager.IMPORTANCE_LOW);
                             channel.enableVibration(false);
@@ -242,7 +242,7 @@ public class MustangDownloadManager {
     private void cancelNotification(String key) {
         long startTs = System.currentTimeMillis();
         try {
-            NotificationManager manager = (NotificationManager) appContext.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            NotificationManager manager = appContext.getSystemService(NotificationManager.class);
             manager.cancel(DownloadHelper2.getTaskId(key));
         } catch (Exception e) {
             e.printStackTrace();

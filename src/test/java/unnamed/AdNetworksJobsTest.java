@@ -1,0 +1,179 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Looper;
+import android.widget.FrameLayout;
+
+import com.telmeno.core.adcore.core.AdWorker;
+import com.telmeno.core.adcore.core.AdWorkerParams;
+import com.telmeno.core.adcore.core.IAdListener;
+import com.telmeno.core.adcore.global.AdSourceType;
+import com.telmeno.core.base.ContextHolder;
+import com.telmeno.core.base.common.ad.SceneAdRequest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The ad networks' jobs (issues 15-18), each through the ad core's AdWorker with its network setting. */
+@RunWith(RobolectricTestRunner.class)
+public class AdNetworksJobsTest {
+
+    static class Events implements IAdListener {
+        final List<String> got = new ArrayList<>();
+        public void onAdLoaded() { got.add("loaded"); }
+        public void onAdFailed(String msg) { got.add("failed:" + msg); }
+        public void onAdClicked() { got.add("clicked"); }
+        public void onAdShowed() { got.add("showed"); }
+        public void onAdShowFailed() { got.add("showFailed"); }
+        public void onAdClosed() { got.add("closed"); }
+        public void onVideoFinish() { got.add("videoFinish"); }
+        public void onStimulateSuccess() { got.add("reward"); }
+        public void onSkippedVideo() { got.add("skipped"); }
+        public void onRewardFinish() { got.add("rewardFinish"); }
+    }
+
+    @Test
+    public void baiduKindsLoadAndShow() {
+        runKinds("baidu");
+    }
+
+    @Test
+    public void gdtKindsLoadAndShow() {
+        runKinds("gdt");
+    }
+
+    @Test
+    public void kuaishouKindsLoadAndShow() {
+        runKinds("kuaishou");
+    }
+
+    @Test
+    public void pangleKindsLoadShowAndRecordDownloads() throws Exception {
+        runKinds("pangle"); // a code id ending in an even digit is a download ad: the clicked full-screen video (104) starts one
+        java.lang.reflect.Field f = AppInstallCache.class.getDeclaredField("pending");
+        f.setAccessible(true);
+        java.util.Map<?, ?> pending = (java.util.Map<?, ?>) f.get(AppInstallCache.getInstance());
+        assertTrue("the download is recorded for the install reminder " + pending, pending.values().stream().anyMatch(
+                d -> "104".equals(((com.telmeno.core.adcore.installReminder.data.InstallAppData) d).getAdResourceId())));
+    }
+
+    private static void runKinds(String network) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        for (AdSourceType kind : AdSourceType.values()) {
+            if (kind == AdSourceType.OTHER) continue;
+            String position = "10" + kind.ordinal();
+            settings().putString("ad_network", network).putString("ad_kind_" + position, kind.name()).commit();
+            Events events = new Events();
+            AdWorkerParams params = new AdWorkerParams();
+            FrameLayout container = new FrameLayout(host);
+            host.setContentView(container);
+            params.setBannerContainer(container);
+            AdWorker worker = new AdWorker(host, new SceneAdRequest(position), params, events);
+            worker.load();
+            idle();
+            worker.show(host);
+            idle();
+            android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            android.view.View root = d != null && d.isShowing() ? d.getWindow().getDecorView() : container;
+            android.view.View c = clickable(root);
+            c.performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(40));
+            if (d != null) d.dismiss();
+            assertEquals(network + " " + kind + " " + events.got, List.of("loaded", "showed", "clicked"), events.got.subList(0, 3));
+            assertEquals(network + " " + kind + " " + events.got, kind == AdSourceType.REWARD_VIDEO, events.got.contains("reward"));
+        }
+    }
+
+    /** A Baidu feed ad's presenter gives the SDK's title, description, images and button text. */
+    @Test
+    public void baiduFeedPresenterGivesTheAdsTexts() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        settings().putString("ad_network", "baidu").putString("ad_kind_201", "FEED").commit();
+        AdWorker worker = new AdWorker(host, new SceneAdRequest("201"), new AdWorkerParams(), new Events());
+        worker.load();
+        idle();
+        java.lang.reflect.Field f = com.telmeno.core.adcore.ad.loader.AdLoader.class.getDeclaredField("nativeAdData");
+        f.setAccessible(true);
+        BaseAdPresenter<?> ad = (BaseAdPresenter<?>) f.get(worker.K());
+        assertEquals("百度推广 201", ad.getAdTitle());
+        assertTrue(ad.getAdDesc(), ad.getAdDesc().startsWith("广告位 201 "));
+        assertTrue("" + ad.getImageUrls(), ad.getImageUrls().get(0).startsWith("https://mobads.baidu.invalid/ad/201/"));
+        assertTrue(ad.getButtonText(), !ad.getButtonText().isEmpty());
+    }
+
+    /** A Pangle loader in bidding mode asks the backend for its price with its bid token (the backend stand-in's envelope
+     *  nests the price where S2SRequestClient does not read it, so the load ends without a bid). */
+    @Test
+    public void pangleBiddingAsksTheBackendForItsPrice() throws Exception {
+        backend.LocalBackend server = backend.LocalBackend.start();
+        server.answer("/", new org.json.JSONObject().put("adm", "bid-adm").put("price", "1234"));
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Events events = new Events();
+        com.telmeno.core.adcore.ad.loader.AdLoader loader = AdLoaderFactory3.createLoader(host,
+                new com.telmeno.core.adcore.ad.source.AdSource(""),
+                new com.telmeno.core.adcore.ad.data.PositionConfigBean.PositionConfigItem("501", 8, AdSourceType.FULL_VIDEO),
+                events, new AdWorkerParams(), "501");
+        java.lang.reflect.Field f = com.telmeno.core.adcore.ad.loader.AdLoader.class.getDeclaredField("property");
+        f.setAccessible(true);
+        f.setInt(loader, 5); // the position's bidding mode, which the ad core stand-in never sets
+        loader.setSceneAdRequest(new SceneAdRequest("501"));
+        loader.executeLoad();
+        backend.LocalBackend.Request asked = server.takeRequest(5000);
+        for (int i = 0; i < 250 && events.got.isEmpty(); i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertTrue("the bid asks the backend for the position's price: " + asked, asked != null
+                && new org.json.JSONObject(asked.body).getString("positionId").equals("501")
+                && !new org.json.JSONObject(asked.body).getString("token").isEmpty());
+        assertEquals("the answer reaches the loader and its listener " + events.got, 1, events.got.size());
+    }
+
+    /** A load the SDK can't fill reaches the listener's failure callback with the SDK's code and message. */
+    @Test
+    public void baiduFailedLoadReachesTheListener() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        settings().putString("ad_network", "baidu").putString("ad_kind_301", "REWARD_VIDEO").commit();
+        Events events = new Events();
+        System.setProperty("baidu.mobads.stub.fail", "true");
+        try {
+            new AdWorker(host, new SceneAdRequest("301"), new AdWorkerParams(), events).load();
+            idle();
+        } finally {
+            System.clearProperty("baidu.mobads.stub.fail");
+        }
+        assertEquals(1, events.got.size());
+        assertTrue(events.got.get(0), events.got.get(0).startsWith("failed:") && events.got.get(0).contains("1002")
+                && events.got.get(0).contains("no ad fill (test switch)"));
+    }
+
+    private static android.view.View clickable(android.view.View v) {
+        if (v.hasOnClickListeners()) return v;
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                android.view.View c = clickable(g.getChildAt(i));
+                if (c != null) return c;
+            }
+        }
+        return null;
+    }
+
+    private static android.content.SharedPreferences.Editor settings() {
+        return ContextHolder.getContext().getSharedPreferences("telmeno_adcore", Context.MODE_PRIVATE).edit();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
