@@ -1,5 +1,7 @@
 package com.syvetor.business.cocos;
 
+import static com.syvetor.vipgift.ViewFinder.find;
+import static com.syvetor.vipgift.ViewFinder.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,8 +15,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.syvetor.business.dialog.LoadingV2Dialog;
 import com.syvetor.business.utils.SpUtils;
@@ -161,7 +161,7 @@ public class GameJobsTest {
         idle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
         Dialog video = ShadowDialog.getLatestDialog();
-        find(video.getWindow().getDecorView(), "关闭").performClick();
+        findText(video.getWindow().getDecorView(), "关闭").performClick();
         idle();
         // loaded, shown, video finished, reward earned, reward done, closed
         assertEquals("[{\"\":1}, {\"\":4}, {\"\":7}, {\"\":8}, {\"\":9}, {\"\":6}]",
@@ -179,35 +179,5 @@ public class GameJobsTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static <T> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
