@@ -111,23 +111,17 @@ public class AdNetworksJobsTest {
         assertTrue(ad.getButtonText(), !ad.getButtonText().isEmpty());
     }
 
-    /** A Pangle loader in bidding mode asks the backend for its price with its bid token (the backend stand-in's envelope
-     *  nests the price where S2SRequestClient does not read it, so the load ends without a bid). */
+    /** A Pangle position whose source bids (the ad core's setting "ad_bidding_<position>") asks the backend for its price with
+     *  its bid token; the SDK's server answers plainly with the ad's adm and price, and the ad loads at that price. */
     @Test
     public void pangleBiddingAsksTheBackendForItsPrice() throws Exception {
         backend.LocalBackend server = backend.LocalBackend.start();
-        server.answer("/", new org.json.JSONObject().put("adm", "bid-adm").put("price", "1234"));
+        server.answerPlain("/", new org.json.JSONObject().put("adm", "bid-adm").put("price", "1234"));
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        settings().putString("ad_network", "pangle").putString("ad_kind_501", "FULL_VIDEO").putBoolean("ad_bidding_501", true).commit();
         Events events = new Events();
-        com.telmeno.core.adcore.ad.loader.AdLoader loader = AdLoaderFactory3.createLoader(host,
-                new com.telmeno.core.adcore.ad.source.AdSource(""),
-                new com.telmeno.core.adcore.ad.data.PositionConfigBean.PositionConfigItem("501", 8, AdSourceType.FULL_VIDEO),
-                events, new AdWorkerParams(), "501");
-        java.lang.reflect.Field f = com.telmeno.core.adcore.ad.loader.AdLoader.class.getDeclaredField("property");
-        f.setAccessible(true);
-        f.setInt(loader, 5); // the position's bidding mode, which the ad core stand-in never sets
-        loader.setSceneAdRequest(new SceneAdRequest("501"));
-        loader.executeLoad();
+        AdWorker worker = new AdWorker(host, new SceneAdRequest("501"), new AdWorkerParams(), events);
+        worker.load();
         backend.LocalBackend.Request asked = server.takeRequest(5000);
         for (int i = 0; i < 250 && events.got.isEmpty(); i++) {
             Thread.sleep(20);
@@ -136,7 +130,8 @@ public class AdNetworksJobsTest {
         assertTrue("the bid asks the backend for the position's price: " + asked, asked != null
                 && new org.json.JSONObject(asked.body).getString("positionId").equals("501")
                 && !new org.json.JSONObject(asked.body).getString("token").isEmpty());
-        assertEquals("the answer reaches the loader and its listener " + events.got, 1, events.got.size());
+        assertEquals(List.of("loaded"), events.got);
+        assertEquals("the answered price (in cents) is the loaded ad's eCPM", 12.34, worker.K().getEcpm(), 1e-9);
     }
 
     /** A load the SDK can't fill reaches the listener's failure callback with the SDK's code and message. */

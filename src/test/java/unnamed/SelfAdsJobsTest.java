@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -135,6 +136,10 @@ public class SelfAdsJobsTest {
 
     @Test
     public void confirmScreenCancelsOrStartsTheMustangDownloadWithProgressThenInstall() throws Exception {
+        // DownloadHelper2 keeps the Application it was made with (it installs through it); start it afresh like the app
+        java.lang.reflect.Field helper = DownloadHelper2.class.getDeclaredField("instance");
+        helper.setAccessible(true);
+        helper.set(null, null);
         String url = serveApk();
         CommonAdDownloadInfo info = new CommonAdDownloadInfo();
         info.setAppName("Gift");
@@ -162,10 +167,26 @@ public class SelfAdsJobsTest {
                 shadowOf(manager).getAllNotifications().get(0).contentView.getLayoutId());
         assertEquals("started", reports + 1, statistics());
 
+        // while the APK is held, the notification's button pauses the download, and a second press resumes it
+        Notification shown = shadowOf(manager).getAllNotifications().get(0);
+        shown.contentView.apply(app, new FrameLayout(app)).findViewById(R.id.pause_btn).performClick();
+        await(() -> DownloadHelper2.getStatus(url) == -2);
+        Notification paused = shadowOf(manager).getAllNotifications().get(0);
+        assertTrue("shown again, paused", paused != shown && paused.contentView.getLayoutId() == shown.contentView.getLayoutId());
+        paused.contentView.apply(app, new FrameLayout(app)).findViewById(R.id.pause_btn).performClick();
+        await(() -> statistics() == reports + 2); // started again
+        assertTrue(DownloadHelper2.isInProgress(url));
+
         release.countDown();
-        await(() -> statistics() == reports + 3); // finished, install started
+        await(() -> statistics() == reports + 4); // finished, install started
         assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
-        assertTrue(java.util.Arrays.equals(apk, Files.readAllBytes(new File(DownloadHelper2.getSavePath(url)).toPath())));
+        File saved = new File(DownloadHelper2.getSavePath(url));
+        assertTrue(java.util.Arrays.equals(apk, Files.readAllBytes(saved.toPath())));
+        Intent install = shadowOf(app).getNextStartedActivity(); // AppUtils2.installApk: the APK through the app's FileProvider
+        assertEquals("content", install.getData().getScheme());
+        assertEquals("com.syvetor.vipgift", install.getData().getAuthority());
+        assertTrue(install.getData().getPath(), install.getData().getPath().endsWith("/download/" + saved.getName()));
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION, install.getFlags());
     }
 
     @Test

@@ -4,7 +4,8 @@
  * The position's config has one source. Its network is the setting "ad_network" in the SharedPreferences "telmeno_adcore" (values "baidu",
  * "gdt", "kuaishou", "pangle"), or else the system property "adcore.network", or else "baidu". Its kind of ad is the setting
  * "ad_kind_<position id>" there (an AdSourceType name: REWARD_VIDEO, FULL_VIDEO, FEED, INTERACTION, SPLASH), or else FEED when the request
- * gives a banner container and REWARD_VIDEO when it does not. Its network ad id is the position id when that is a number, else a number
+ * gives a banner container and REWARD_VIDEO when it does not. The source bids for its price (property 5, the loader's bidding mode) when
+ * the setting "ad_bidding_<position id>" there is true. Its network ad id is the position id when that is a number, else a number
  * derived from it. The loader comes from the app's factory of that network (AdLoaderFactory2 Baidu,
  * AdLoaderFactory4 GDT, AdLoaderFactory5 Kuaishou, AdLoaderFactory3 Pangle: see createPangleLoader); its events reach the IAdListener given here, and
  * show() shows what it loaded; each ad shown is handed to the app's unnamed.AdReportManager. Obfuscated names as the callers use them: b = setAdListener, y = load, a = show, K = loader, M = params,
@@ -41,6 +42,9 @@ public class AdWorker {
     private static final String TAG = "AdWorker";
     private static final String KEY_AD_NETWORK = "ad_network";
     private static final String KEY_AD_KIND_PREFIX = "ad_kind_";
+    private static final String KEY_AD_BIDDING_PREFIX = "ad_bidding_";
+    /** The position config's property of a source that bids. */
+    private static final int PROPERTY_BIDDING = 5;
     private static final String PROP_AD_NETWORK = "adcore.network";
     private static final String NETWORK_BAIDU = "baidu";
     private static final String NETWORK_GDT = "gdt";
@@ -118,6 +122,9 @@ public class AdWorker {
         int adType = adTypeOf(network, kind);
         String adId = networkAdId(position);
         PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem(adId, adType, kind);
+        if (context.getSharedPreferences(j.PREFS_NAME, Context.MODE_PRIVATE).getBoolean(KEY_AD_BIDDING_PREFIX + position, false)) {
+            item.setProperty(PROPERTY_BIDDING);
+        }
         AdSourceConfigCache.put(new AdSourceIDConfig(adId, network, adType));
         // the network id the app's factories compare with
         AdSource source = new AdSource(StringDecoder.decode(new byte[]{}, new byte[]{}));

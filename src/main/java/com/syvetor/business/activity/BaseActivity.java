@@ -9,7 +9,8 @@ import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.core.AutowiredServiceImpl;
+import com.alibaba.android.arouter.facade.service.AutowiredService;
 
 /**
  * 页面基类：注入 ARouter 参数（@Autowired），按需让内容延伸到透明状态栏下。
@@ -23,9 +24,12 @@ public class BaseActivity extends AppCompatActivity {
             translateStatusBar();
         }
         try {
-            ARouter.getInstance().inject(this);
+            // ARouter 的注入服务按类型取得（其路由表靠扫描 APK 的 dex，此处没有）
+            AutowiredService autowiredService = new AutowiredServiceImpl();
+            autowiredService.init(this);
+            autowiredService.autowire(this);
         } catch (Exception e) {
-            // ARouter 未初始化或无注入器时，页面自行读取 Intent 参数
+            // 无注入器时，页面自行读取 Intent 参数
             e.printStackTrace();
         }
     }

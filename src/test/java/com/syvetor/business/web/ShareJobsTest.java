@@ -1,13 +1,17 @@
 package com.syvetor.business.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.os.Looper;
 
+import com.syvetor.business.R;
+import com.syvetor.business.share.ShareActivity;
 import com.syvetor.business.share.ShareManager;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -16,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,5 +81,22 @@ public class ShareJobsTest {
 
         assertEquals(List.of("done QQ", "failed null", "done QZONE"), results);
         assertEquals(3, completed.size());
+    }
+
+    @Test
+    public void shareActivitySharesTheGivenPageToTheChosenPlatform() {
+        PackageInfo qq = new PackageInfo();
+        qq.packageName = SHARE_MEDIA.QQ.getAppPackage();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(qq);
+
+        // the page comes as an @Autowired extra; its key is hidden (reads as "")
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShareActivity.class).putExtra("", PAGE);
+        ShareActivity page = Robolectric.buildActivity(ShareActivity.class, intent).setup().get();
+        page.findViewById(R.id.qqLayout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("QQ is installed: no warning, one result toast", 1, ShadowToast.shownToastCount());
+
+        page.findViewById(R.id.shareBgLayout).performClick();
+        assertTrue(page.isFinishing());
     }
 }

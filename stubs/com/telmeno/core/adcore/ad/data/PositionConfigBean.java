@@ -41,13 +41,15 @@ public class PositionConfigBean {
         return limitPlatform;
     }
 
-    /** One ad source of the position: the network's ad id, the loader its factory builds (adType) and the kind of ad. */
+    /** One ad source of the position: the network's ad id, the loader its factory builds (adType), the kind of ad and its property
+     *  (5: the source bids for its price). */
     public static class PositionConfigItem {
         private String adId;
         private int adType;
         private AdSourceType adSourceType;
         private int adStyle;
         private boolean useIcon;
+        private int property;
 
         public PositionConfigItem(String adId, int adType, AdSourceType adSourceType) {
             this.adId = adId;
@@ -73,6 +75,14 @@ public class PositionConfigBean {
 
         public boolean isUseIcon() {
             return useIcon;
+        }
+
+        public int getProperty() {
+            return property;
+        }
+
+        public void setProperty(int property) {
+            this.property = property;
         }
     }
 }

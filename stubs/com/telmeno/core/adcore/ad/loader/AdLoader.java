@@ -109,6 +109,7 @@ public abstract class AdLoader {
         this.params = params;
         this.sceneAdId = sceneAdId;
         this.positionId = positionConfigItem != null ? positionConfigItem.getAdId() : null;
+        this.property = positionConfigItem != null ? positionConfigItem.getProperty() : 0;
         this.hostActivity = context instanceof Activity ? (Activity) context : ActivityUtils.getTopActivity();
         mStatisticsAdBean.setAdPosId(sceneAdId);
         mStatisticsAdBean.setPlacementId(positionId);
