@@ -10,32 +10,16 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import java.util.Map;
-
-public class CSJSplashAd {
-    private final TTCreative creative;
-    private final Context context;
-    private SplashAdListener listener;
-    private TTAppDownloadListener downloadListener;
+public class CSJSplashAd extends TTShownAd<CSJSplashAd.SplashAdListener> {
     private TTCreative.Card card;
 
     CSJSplashAd(TTCreative creative, Context context) {
-        this.creative = creative;
-        this.context = context;
-    }
-
-    public Map<String, Object> getMediaExtraInfo() {
-        return creative.mediaExtraInfo();
+        super(creative, context);
     }
 
     /** 4: downloads an app, 3: opens a landing page. */
     public int getInteractionType() {
         return creative.interactionType;
-    }
-
-    public void setDownloadListener(TTAppDownloadListener listener) {
-        downloadListener = listener;
-        creative.idle(listener);
     }
 
     public void setSplashAdListener(SplashAdListener listener) {

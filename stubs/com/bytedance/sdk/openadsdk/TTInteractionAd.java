@@ -1,31 +1,15 @@
 /* Stand-in for the Pangle ad SDK (com.bytedance.sdk.openadsdk), which is not served: an interaction
- * (interstitial) ad. Shown, it opens a dialog over the activity with the ad's own view: onAdShow, a
- * click reports onAdClicked (a download ad then starts its download), the × closes it with onAdDismiss. */
+ * (interstitial) ad. Shown, it opens a dialog over the activity with the ad's own view
+ * (TTShownAd.showCard): onAdShow, a click reports onAdClicked (a download ad then starts its
+ * download), the × closes it with onAdDismiss. */
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
 import android.content.Context;
 
-import java.util.Map;
-
-public class TTInteractionAd {
-    private final TTCreative creative;
-    private final Context context;
-    private AdInteractionListener listener;
-    private TTAppDownloadListener downloadListener;
-
+public class TTInteractionAd extends TTShownAd<TTInteractionAd.AdInteractionListener> {
     TTInteractionAd(TTCreative creative, Context context) {
-        this.creative = creative;
-        this.context = context;
-    }
-
-    public Map<String, Object> getMediaExtraInfo() {
-        return creative.mediaExtraInfo();
-    }
-
-    public void setDownloadListener(TTAppDownloadListener listener) {
-        downloadListener = listener;
-        creative.idle(listener);
+        super(creative, context);
     }
 
     public void setAdInteractionListener(AdInteractionListener listener) {
@@ -33,43 +17,24 @@ public class TTInteractionAd {
     }
 
     public void showInteractionAd(Activity activity) {
-        if (activity == null) {
-            return;
+        if (activity != null) {
+            showCard(activity, false);
         }
-        TTCreative.Card card = creative.card(activity);
-        TTCreative.PageEvents events = new TTCreative.PageEvents() {
-            @Override
-            public void onStart() {
-                if (listener != null) {
-                    listener.onAdShow();
-                }
-            }
+    }
 
-            @Override
-            public void onClick() {
-                if (listener != null) {
-                    listener.onAdClicked();
-                }
-                creative.download(context != null ? context : activity, downloadListener);
-            }
+    @Override
+    void pageShown(AdInteractionListener l) {
+        l.onAdShow();
+    }
 
-            @Override
-            public void onEnd() {
-            }
+    @Override
+    void pageClicked(AdInteractionListener l) {
+        l.onAdClicked();
+    }
 
-            @Override
-            public void onSkip() {
-            }
-
-            @Override
-            public void onDismiss() {
-                if (listener != null) {
-                    listener.onAdDismiss();
-                }
-            }
-        };
-        card.onClick(events::onClick);
-        TTCreative.showPage(activity, card.root, card.label, card.close, false, false, events);
+    @Override
+    void pageClosed(AdInteractionListener l) {
+        l.onAdDismiss();
     }
 
     public interface AdInteractionListener {

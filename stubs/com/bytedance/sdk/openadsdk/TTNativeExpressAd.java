@@ -6,7 +6,7 @@
  * onAdShow(view, interaction type); a click on it reports onAdClicked and, for a download ad, starts
  * the download (TTCreative.download). Its × (shown once a dislike callback is set) reports the
  * callback's onShow and onSelected; showInteractionExpressAd shows the view in a dialog whose close
- * reports AdInteractionListener.onAdDismiss. */
+ * reports AdInteractionListener.onAdDismiss (TTShownAd.showPage). */
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
@@ -14,13 +14,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import java.util.Map;
-
-public class TTNativeExpressAd {
-    private final TTCreative creative;
-    private final Context context;
-    private ExpressAdInteractionListener listener;
-    private TTAppDownloadListener downloadListener;
+public class TTNativeExpressAd extends TTShownAd<TTNativeExpressAd.ExpressAdInteractionListener> {
     private TTAdDislike.DislikeInteractionCallback dislike;
     private TTCreative.Card card;
     private boolean shown;
@@ -28,17 +22,7 @@ public class TTNativeExpressAd {
     boolean canInterruptVideoPlay;
 
     TTNativeExpressAd(TTCreative creative, Context context) {
-        this.creative = creative;
-        this.context = context;
-    }
-
-    public Map<String, Object> getMediaExtraInfo() {
-        return creative.mediaExtraInfo();
-    }
-
-    public void setDownloadListener(TTAppDownloadListener listener) {
-        downloadListener = listener;
-        creative.idle(listener);
+        super(creative, context);
     }
 
     public void setExpressInteractionListener(ExpressAdInteractionListener listener) {
@@ -85,30 +69,14 @@ public class TTNativeExpressAd {
         if (activity == null || view == null || destroyed) {
             return;
         }
-        TTCreative.showPage(activity, view, card.label, card.close, false, false, new TTCreative.PageEvents() {
-            @Override
-            public void onStart() {
-            }
+        showPage(activity, view, card.label, card.close, false);
+    }
 
-            @Override
-            public void onClick() {
-            }
-
-            @Override
-            public void onEnd() {
-            }
-
-            @Override
-            public void onSkip() {
-            }
-
-            @Override
-            public void onDismiss() {
-                if (listener instanceof AdInteractionListener) {
-                    ((AdInteractionListener) listener).onAdDismiss();
-                }
-            }
-        });
+    @Override
+    void pageClosed(ExpressAdInteractionListener l) {
+        if (l instanceof AdInteractionListener) {
+            ((AdInteractionListener) l).onAdDismiss();
+        }
     }
 
     public void destroy() {

@@ -1,6 +1,6 @@
 /* Stand-in for the Pangle ad SDK (com.bytedance.sdk.openadsdk), which is not served: a reward video
- * ad. Shown, it opens a full-screen page over the activity (TTCreative.showVideo): onAdShow; when the
- * video has played to its end onVideoComplete, then onRewardVerify(true, 1, "", 0, "") and
+ * ad. Shown, it opens a full-screen video page over the activity (TTShownAd.showCard): onAdShow; when
+ * the video has played to its end onVideoComplete, then onRewardVerify(true, 1, "", 0, "") and
  * onRewardArrived(true, 0, extra) with the slot's user id and media extra (the reward is earned only
  * so); Skip reports onSkippedVideo and earns nothing; a click reports onAdVideoBarClick (a download
  * ad then starts its download); the page's close reports onAdClose. */
@@ -10,26 +10,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 
-import java.util.Map;
-
-public class TTRewardVideoAd {
-    private final TTCreative creative;
-    private final Context context;
-    private RewardAdInteractionListener listener;
-    private TTAppDownloadListener downloadListener;
-
+public class TTRewardVideoAd extends TTShownAd<TTRewardVideoAd.RewardAdInteractionListener> {
     TTRewardVideoAd(TTCreative creative, Context context) {
-        this.creative = creative;
-        this.context = context;
-    }
-
-    public Map<String, Object> getMediaExtraInfo() {
-        return creative.mediaExtraInfo();
-    }
-
-    public void setDownloadListener(TTAppDownloadListener listener) {
-        downloadListener = listener;
-        creative.idle(listener);
+        super(creative, context);
     }
 
     public void setRewardAdInteractionListener(RewardAdInteractionListener listener) {
@@ -37,51 +20,39 @@ public class TTRewardVideoAd {
     }
 
     public void showRewardVideoAd(Activity activity) {
-        if (activity == null) {
-            return;
+        if (activity != null) {
+            showCard(activity, true);
         }
-        creative.showVideo(activity, new TTCreative.PageEvents() {
-            @Override
-            public void onStart() {
-                if (listener != null) {
-                    listener.onAdShow();
-                }
-            }
+    }
 
-            @Override
-            public void onClick() {
-                if (listener != null) {
-                    listener.onAdVideoBarClick();
-                }
-                creative.download(context != null ? context : activity, downloadListener);
-            }
+    @Override
+    void pageShown(RewardAdInteractionListener l) {
+        l.onAdShow();
+    }
 
-            @Override
-            public void onEnd() {
-                if (listener != null) {
-                    listener.onVideoComplete();
-                    listener.onRewardVerify(true, 1, "", 0, "");
-                    Bundle extra = new Bundle();
-                    extra.putString("user_id", creative.slot.userId);
-                    extra.putString("media_extra", creative.slot.mediaExtra);
-                    listener.onRewardArrived(true, 0, extra);
-                }
-            }
+    @Override
+    void pageClicked(RewardAdInteractionListener l) {
+        l.onAdVideoBarClick();
+    }
 
-            @Override
-            public void onSkip() {
-                if (listener != null) {
-                    listener.onSkippedVideo();
-                }
-            }
+    @Override
+    void videoEnded(RewardAdInteractionListener l) {
+        l.onVideoComplete();
+        l.onRewardVerify(true, 1, "", 0, "");
+        Bundle extra = new Bundle();
+        extra.putString("user_id", creative.slot.userId);
+        extra.putString("media_extra", creative.slot.mediaExtra);
+        l.onRewardArrived(true, 0, extra);
+    }
 
-            @Override
-            public void onDismiss() {
-                if (listener != null) {
-                    listener.onAdClose();
-                }
-            }
-        });
+    @Override
+    void videoSkipped(RewardAdInteractionListener l) {
+        l.onSkippedVideo();
+    }
+
+    @Override
+    void pageClosed(RewardAdInteractionListener l) {
+        l.onAdClose();
     }
 
     public interface RewardAdInteractionListener {

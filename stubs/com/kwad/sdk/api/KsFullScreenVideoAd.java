@@ -1,18 +1,14 @@
 /* Stand-in for the Kuaishou ad SDK (com.kwad), which is not served: a full-screen video ad. Shown,
- * it opens a full-screen page over the activity (KsCreative.showVideo): onVideoPlayStart, then
+ * it opens a full-screen page over the activity (KsVideoAd.showVideo): onVideoPlayStart, then
  * onVideoPlayEnd after the video, onSkippedVideo on Skip, onAdClicked on a click, onPageDismiss when
  * the page closes. An ad shows once (isAdEnable is false after). getECPM is the price in fen. */
 package com.kwad.sdk.api;
 
 import android.app.Activity;
 
-public class KsFullScreenVideoAd {
-    private final KsCreative creative;
-    private FullScreenVideoAdInteractionListener listener;
-    private boolean shown;
-
+public class KsFullScreenVideoAd extends KsVideoAd<KsFullScreenVideoAd.FullScreenVideoAdInteractionListener> {
     KsFullScreenVideoAd(KsCreative creative) {
-        this.creative = creative;
+        super(creative);
     }
 
     public boolean isAdEnable() {
@@ -28,46 +24,34 @@ public class KsFullScreenVideoAd {
     }
 
     public void showFullScreenVideoAd(Activity activity, KsVideoPlayConfig config) {
-        if (activity == null || shown) {
-            return;
+        if (!shown) {
+            showVideo(activity, true, config);
         }
-        shown = true;
-        creative.showVideo(activity, true, config == null || config.videoSoundEnable, new KsCreative.VideoEvents() {
-            @Override
-            public void onStart() {
-                if (listener != null) {
-                    listener.onVideoPlayStart();
-                }
-            }
+    }
 
-            @Override
-            public void onClick() {
-                if (listener != null) {
-                    listener.onAdClicked();
-                }
-            }
+    @Override
+    void started(FullScreenVideoAdInteractionListener l) {
+        l.onVideoPlayStart();
+    }
 
-            @Override
-            public void onEnd() {
-                if (listener != null) {
-                    listener.onVideoPlayEnd();
-                }
-            }
+    @Override
+    void clicked(FullScreenVideoAdInteractionListener l) {
+        l.onAdClicked();
+    }
 
-            @Override
-            public void onSkip(long playedMs) {
-                if (listener != null) {
-                    listener.onSkippedVideo();
-                }
-            }
+    @Override
+    void ended(FullScreenVideoAdInteractionListener l) {
+        l.onVideoPlayEnd();
+    }
 
-            @Override
-            public void onDismiss() {
-                if (listener != null) {
-                    listener.onPageDismiss();
-                }
-            }
-        });
+    @Override
+    void skipped(FullScreenVideoAdInteractionListener l, long playedMs) {
+        l.onSkippedVideo();
+    }
+
+    @Override
+    void dismissed(FullScreenVideoAdInteractionListener l) {
+        l.onPageDismiss();
     }
 
     public interface FullScreenVideoAdInteractionListener {

@@ -1,17 +1,14 @@
 /* Stand-in for the Kuaishou ad SDK (com.kwad), which is not served: an interstitial ad. Shown, it
- * opens a dialog over the activity (KsCreative.showVideo): onAdShow and onVideoPlayStart, onVideoPlayEnd
+ * opens a dialog over the activity (KsVideoAd.showVideo): onAdShow and onVideoPlayStart, onVideoPlayEnd
  * after the video, onSkippedAd on Skip, onAdClicked on a click, onAdClosed then onPageDismiss when
  * the dialog closes. */
 package com.kwad.sdk.api;
 
 import android.app.Activity;
 
-public class KsInterstitialAd {
-    private final KsCreative creative;
-    private AdInteractionListener listener;
-
+public class KsInterstitialAd extends KsVideoAd<KsInterstitialAd.AdInteractionListener> {
     KsInterstitialAd(KsCreative creative) {
-        this.creative = creative;
+        super(creative);
     }
 
     public void setAdInteractionListener(AdInteractionListener listener) {
@@ -19,47 +16,34 @@ public class KsInterstitialAd {
     }
 
     public void showInterstitialAd(Activity activity, KsVideoPlayConfig config) {
-        if (activity == null) {
-            return;
-        }
-        creative.showVideo(activity, false, config == null || config.videoSoundEnable, new KsCreative.VideoEvents() {
-            @Override
-            public void onStart() {
-                if (listener != null) {
-                    listener.onAdShow();
-                    listener.onVideoPlayStart();
-                }
-            }
+        showVideo(activity, false, config);
+    }
 
-            @Override
-            public void onClick() {
-                if (listener != null) {
-                    listener.onAdClicked();
-                }
-            }
+    @Override
+    void started(AdInteractionListener l) {
+        l.onAdShow();
+        l.onVideoPlayStart();
+    }
 
-            @Override
-            public void onEnd() {
-                if (listener != null) {
-                    listener.onVideoPlayEnd();
-                }
-            }
+    @Override
+    void clicked(AdInteractionListener l) {
+        l.onAdClicked();
+    }
 
-            @Override
-            public void onSkip(long playedMs) {
-                if (listener != null) {
-                    listener.onSkippedAd();
-                }
-            }
+    @Override
+    void ended(AdInteractionListener l) {
+        l.onVideoPlayEnd();
+    }
 
-            @Override
-            public void onDismiss() {
-                if (listener != null) {
-                    listener.onAdClosed();
-                    listener.onPageDismiss();
-                }
-            }
-        });
+    @Override
+    void skipped(AdInteractionListener l, long playedMs) {
+        l.onSkippedAd();
+    }
+
+    @Override
+    void dismissed(AdInteractionListener l) {
+        l.onAdClosed();
+        l.onPageDismiss();
     }
 
     public interface AdInteractionListener {

@@ -1,5 +1,5 @@
 /* Stand-in for the Kuaishou ad SDK (com.kwad), which is not served: a reward video ad. Shown, it
- * opens a full-screen page over the activity (KsCreative.showVideo): onVideoPlayStart; when the video
+ * opens a full-screen page over the activity (KsVideoAd.showVideo): onVideoPlayStart; when the video
  * has played to its end onVideoPlayEnd and then onRewardVerify (the reward is earned only so);
  * Skip reports onVideoSkipToEnd(played ms) and earns nothing; a click reports onAdClicked and the
  * page's close onPageDismiss. An ad shows once (isAdEnable is false after). */
@@ -7,13 +7,9 @@ package com.kwad.sdk.api;
 
 import android.app.Activity;
 
-public class KsRewardVideoAd {
-    private final KsCreative creative;
-    private RewardAdInteractionListener listener;
-    private boolean shown;
-
+public class KsRewardVideoAd extends KsVideoAd<KsRewardVideoAd.RewardAdInteractionListener> {
     KsRewardVideoAd(KsCreative creative) {
-        this.creative = creative;
+        super(creative);
     }
 
     public boolean isAdEnable() {
@@ -25,47 +21,35 @@ public class KsRewardVideoAd {
     }
 
     public void showRewardVideoAd(Activity activity, KsVideoPlayConfig config) {
-        if (activity == null || shown) {
-            return;
+        if (!shown) {
+            showVideo(activity, true, config);
         }
-        shown = true;
-        creative.showVideo(activity, true, config == null || config.videoSoundEnable, new KsCreative.VideoEvents() {
-            @Override
-            public void onStart() {
-                if (listener != null) {
-                    listener.onVideoPlayStart();
-                }
-            }
+    }
 
-            @Override
-            public void onClick() {
-                if (listener != null) {
-                    listener.onAdClicked();
-                }
-            }
+    @Override
+    void started(RewardAdInteractionListener l) {
+        l.onVideoPlayStart();
+    }
 
-            @Override
-            public void onEnd() {
-                if (listener != null) {
-                    listener.onVideoPlayEnd();
-                    listener.onRewardVerify();
-                }
-            }
+    @Override
+    void clicked(RewardAdInteractionListener l) {
+        l.onAdClicked();
+    }
 
-            @Override
-            public void onSkip(long playedMs) {
-                if (listener != null) {
-                    listener.onVideoSkipToEnd(playedMs);
-                }
-            }
+    @Override
+    void ended(RewardAdInteractionListener l) {
+        l.onVideoPlayEnd();
+        l.onRewardVerify();
+    }
 
-            @Override
-            public void onDismiss() {
-                if (listener != null) {
-                    listener.onPageDismiss();
-                }
-            }
-        });
+    @Override
+    void skipped(RewardAdInteractionListener l, long playedMs) {
+        l.onVideoSkipToEnd(playedMs);
+    }
+
+    @Override
+    void dismissed(RewardAdInteractionListener l) {
+        l.onPageDismiss();
     }
 
     public interface RewardAdInteractionListener {

@@ -9,6 +9,7 @@ import android.content.Context;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Supplier;
 
 public class BaiduNativeManager {
     private final Context context;
@@ -26,21 +27,15 @@ public class BaiduNativeManager {
     }
 
     public void loadFeedAd(RequestParameters parameters, FeedAdListener listener) {
-        int code = BaiduStub.loadError(positionId);
-        BaiduStub.post(() -> {
-            if (code == BaiduStub.ERROR_EMPTY_POSITION) {
-                listener.onNativeFail(code, BaiduStub.errorMessage(code));
-            } else if (code != 0) {
-                listener.onNoAd(code, BaiduStub.errorMessage(code));
-            } else {
-                List<NativeResponse> ads = new ArrayList<>();
-                ads.add(new XAdNativeResponse(positionId, parameters, cacheVideo, listener));
-                listener.onNativeLoad(ads);
-            }
-        });
+        load(listener, () -> new XAdNativeResponse(positionId, parameters, cacheVideo, listener));
     }
 
     public void loadExpressAd(RequestParameters parameters, ExpressAdListener listener) {
+        load(listener, () -> new ExpressResponse(context, positionId, parameters));
+    }
+
+    /** Answers the listener (posted): onNativeFail, onNoAd, or onNativeLoad with one ad made by ad. */
+    private <T> void load(AdListener<T> listener, Supplier<T> ad) {
         int code = BaiduStub.loadError(positionId);
         BaiduStub.post(() -> {
             if (code == BaiduStub.ERROR_EMPTY_POSITION) {
@@ -48,15 +43,16 @@ public class BaiduNativeManager {
             } else if (code != 0) {
                 listener.onNoAd(code, BaiduStub.errorMessage(code));
             } else {
-                List<ExpressResponse> ads = new ArrayList<>();
-                ads.add(new ExpressResponse(context, positionId, parameters));
+                List<T> ads = new ArrayList<>();
+                ads.add(ad.get());
                 listener.onNativeLoad(ads);
             }
         });
     }
 
-    public interface FeedAdListener {
-        void onNativeLoad(List<NativeResponse> ads);
+    /** The callbacks of both requests; T is the kind of ad loaded. */
+    interface AdListener<T> {
+        void onNativeLoad(List<T> ads);
 
         void onNativeFail(int code, String message);
 
@@ -69,17 +65,9 @@ public class BaiduNativeManager {
         void onLpClosed();
     }
 
-    public interface ExpressAdListener {
-        void onNativeLoad(List<ExpressResponse> ads);
+    public interface FeedAdListener extends AdListener<NativeResponse> {
+    }
 
-        void onNativeFail(int code, String message);
-
-        void onNoAd(int code, String message);
-
-        void onVideoDownloadSuccess();
-
-        void onVideoDownloadFailed();
-
-        void onLpClosed();
+    public interface ExpressAdListener extends AdListener<ExpressResponse> {
     }
 }

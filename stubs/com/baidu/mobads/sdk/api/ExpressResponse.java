@@ -8,21 +8,19 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
-public class ExpressResponse {
+public class ExpressResponse extends BaiduAd {
     static final int STYLE = 28;
 
     private final Context context;
-    private final String positionId;
     private final RequestParameters parameters;
     private ExpressInteractionListener listener;
     private View view;
     private boolean exposed;
     private Activity activity;
-    private String bidResult;
 
     ExpressResponse(Context context, String positionId, RequestParameters parameters) {
+        super(positionId);
         this.context = context;
-        this.positionId = positionId;
         this.parameters = parameters;
     }
 
@@ -68,18 +66,6 @@ public class ExpressResponse {
 
     public void bindInteractionActivity(Activity activity) {
         this.activity = activity;
-    }
-
-    public String getECPMLevel() {
-        return BaiduStub.ecpmLevel(positionId);
-    }
-
-    public void biddingSuccess(String ecpm) {
-        bidResult = "win:" + ecpm;
-    }
-
-    public void biddingFail(String reason) {
-        bidResult = "loss:" + reason;
     }
 
     public interface ExpressInteractionListener {

@@ -6,105 +6,29 @@ package com.baidu.mobads.sdk.api;
 
 import android.content.Context;
 
-public class RewardVideoAd {
-    private final VideoScreen screen;
+public class RewardVideoAd extends VideoScreen {
+    private String userId;
+    private String extraInfo;
+    private int downloadPolicy;
 
     public RewardVideoAd(Context context, String positionId, RewardVideoAdListener listener, boolean useSurfaceView) {
-        screen = new VideoScreen(context, positionId, new VideoScreen.Events() {
-            @Override
-            public void failed(String reason) {
-                listener.onAdFailed(reason);
-            }
-
-            @Override
-            public void loaded() {
-                listener.onAdLoaded();
-            }
-
-            @Override
-            public void cached() {
-                listener.onVideoDownloadSuccess();
-            }
-
-            @Override
-            public void show() {
-                listener.onAdShow();
-            }
-
-            @Override
-            public void click() {
-                listener.onAdClick();
-            }
-
-            @Override
-            public void complete() {
-                listener.playCompletion();
-                listener.onRewardVerify(true);
-            }
-
-            @Override
-            public void skip(float progress) {
-                listener.onAdSkip(progress);
-            }
-
-            @Override
-            public void close(float progress) {
-                listener.onAdClose(progress);
-            }
-        });
+        super(context, positionId, listener, () -> listener.onRewardVerify(true));
     }
 
     public void setDownloadAppConfirmPolicy(int policy) {
-        screen.downloadPolicy = policy;
+        this.downloadPolicy = policy;
     }
 
     public void setUserId(String userId) {
-        screen.userId = userId;
+        this.userId = userId;
     }
 
     public void setExtraInfo(String extraInfo) {
-        screen.extraInfo = extraInfo;
+        this.extraInfo = extraInfo;
     }
 
-    public void load() {
-        screen.load();
-    }
-
-    public void show() {
-        screen.show();
-    }
-
-    public String getECPMLevel() {
-        return screen.getECPMLevel();
-    }
-
-    public void biddingSuccess(String ecpm) {
-        screen.bidResult = "win:" + ecpm;
-    }
-
-    public void biddingFail(String reason) {
-        screen.bidResult = "loss:" + reason;
-    }
-
-    public interface RewardVideoAdListener {
-        void onAdShow();
-
-        void onAdClick();
-
-        void onAdClose(float playProgress);
-
-        void onAdFailed(String reason);
-
-        void onVideoDownloadSuccess();
-
-        void onVideoDownloadFailed();
-
-        void playCompletion();
-
-        void onAdLoaded();
-
-        void onAdSkip(float playProgress);
-
+    /** The video ad callbacks (see VideoScreen.Listener) and the reward. */
+    public interface RewardVideoAdListener extends VideoScreen.Listener {
         void onRewardVerify(boolean rewardVerify);
     }
 }

@@ -9,10 +9,9 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public class SplashAd {
+public class SplashAd extends BaiduAd {
     private static final int SHOW_SECONDS = 5;
 
-    private final String positionId;
     private final RequestParameters parameters;
     private final SplashInteractionListener listener;
     private boolean loaded;
@@ -21,7 +20,6 @@ public class SplashAd {
     private int secondsLeft;
     private LinearLayout adView;
     private TextView skipView;
-    private String bidResult;
 
     private final Runnable tick = new Runnable() {
         @Override
@@ -37,34 +35,17 @@ public class SplashAd {
     };
 
     public SplashAd(Context context, String positionId, RequestParameters parameters, SplashInteractionListener listener) {
-        this.positionId = positionId;
+        super(positionId);
         this.parameters = parameters;
         this.listener = listener;
     }
 
     public void load() {
-        int code = BaiduStub.loadError(positionId);
-        BaiduStub.post(() -> {
-            if (code != 0) {
-                listener.onAdFailed(code + ": " + BaiduStub.errorMessage(code));
-                return;
-            }
+        answerLoad(listener::onAdFailed, () -> {
             loaded = true;
             listener.onADLoaded();
             listener.onAdCacheSuccess();
         });
-    }
-
-    public String getECPMLevel() {
-        return BaiduStub.ecpmLevel(positionId);
-    }
-
-    public void biddingSuccess(String ecpm) {
-        bidResult = "win:" + ecpm;
-    }
-
-    public void biddingFail(String reason) {
-        bidResult = "loss:" + reason;
     }
 
     public void show(ViewGroup container) {

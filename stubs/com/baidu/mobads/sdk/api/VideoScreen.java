@@ -1,10 +1,11 @@
 /* Stand-in for the Baidu ad SDK (com.baidu.mobads), which is not served: the shared workings of the
- * reward video and full-screen video ads (not part of the SDK's API).
+ * reward video and full-screen video ads, their common base (not part of the SDK's API).
  *
- * load() answers loaded + video cached (or failed, see BaiduStub). show() opens the ad's own view in a
- * full-screen dialog over the context's activity (or the top one) and answers show; the "video" runs
- * for BaiduStub.videoSeconds(positionId), then answers complete. A click on the ad answers click; the
- * close text answers skip(progress) when the video has not ended, then close(progress). */
+ * load() answers onAdLoaded + onVideoDownloadSuccess (or onAdFailed, see BaiduStub). show() opens the
+ * ad's own view in a full-screen dialog over the context's activity (or the top one) and answers
+ * onAdShow; the "video" runs for BaiduStub.videoSeconds(positionId), then answers playCompletion (and
+ * the ad's reward, when it has one). A click on the ad answers onAdClick; the close text answers
+ * onAdSkip(progress) when the video has not ended, then onAdClose(progress). */
 package com.baidu.mobads.sdk.api;
 
 import android.app.Activity;
@@ -12,65 +13,64 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.SystemClock;
 
-final class VideoScreen {
-    interface Events {
-        void failed(String reason);
+abstract class VideoScreen extends BaiduAd {
+    /** The callbacks both video ads' listeners have. */
+    interface Listener {
+        void onAdShow();
 
-        void loaded();
+        void onAdClick();
 
-        void cached();
+        void onAdClose(float playProgress);
 
-        void show();
+        void onAdFailed(String reason);
 
-        void click();
+        void onVideoDownloadSuccess();
 
-        void complete();
+        void onVideoDownloadFailed();
 
-        void skip(float progress);
+        void playCompletion();
 
-        void close(float progress);
+        void onAdLoaded();
+
+        void onAdSkip(float playProgress);
     }
 
     private final Context context;
-    private final String positionId;
-    private final Events events;
+    private final Listener listener;
+    private final Runnable reward;
     private boolean loaded;
     private boolean shown;
     private boolean closed;
     private boolean completed;
     private long startedAt;
     private Dialog dialog;
-    String userId;
-    String extraInfo;
-    int downloadPolicy;
-    String bidResult;
 
     private final Runnable finish = new Runnable() {
         @Override
         public void run() {
             if (!closed) {
                 completed = true;
-                events.complete();
+                listener.playCompletion();
+                if (reward != null) {
+                    reward.run();
+                }
             }
         }
     };
 
-    VideoScreen(Context context, String positionId, Events events) {
+    /** reward: run after playCompletion when the video ends (null: no reward). */
+    VideoScreen(Context context, String positionId, Listener listener, Runnable reward) {
+        super(positionId);
         this.context = context;
-        this.positionId = positionId;
-        this.events = events;
+        this.listener = listener;
+        this.reward = reward;
     }
 
-    void load() {
-        int code = BaiduStub.loadError(positionId);
-        BaiduStub.post(() -> {
-            if (code != 0) {
-                events.failed(code + ": " + BaiduStub.errorMessage(code));
-                return;
-            }
+    public void load() {
+        answerLoad(listener::onAdFailed, () -> {
             loaded = true;
-            events.loaded();
-            events.cached();
+            listener.onAdLoaded();
+            listener.onVideoDownloadSuccess();
         });
     }
 
@@ -78,10 +78,10 @@ final class VideoScreen {
         return loaded && !shown;
     }
 
-    void show() {
+    public void show() {
         Activity activity = BaiduStub.activityOf(context);
         if (!isReady() || activity == null || activity.isFinishing()) {
-            BaiduStub.post(() -> events.failed(!isReady() ? "video ad not loaded or already shown" : "no activity to show the ad"));
+            BaiduStub.post(() -> listener.onAdFailed(!isReady() ? "video ad not loaded or already shown" : "no activity to show the ad"));
             return;
         }
         shown = true;
@@ -90,11 +90,11 @@ final class VideoScreen {
         dialog = BaiduStub.showDialog(activity, BaiduStub.adView(activity, BaiduStub.title(positionId), desc,
                 "点击查看详情", () -> {
                     if (!closed) {
-                        events.click();
+                        listener.onAdClick();
                     }
                 }, "关闭", this::close), true);
         startedAt = SystemClock.uptimeMillis();
-        BaiduStub.post(events::show);
+        BaiduStub.post(listener::onAdShow);
         BaiduStub.postDelayed(finish, seconds * 1000L);
     }
 
@@ -117,12 +117,8 @@ final class VideoScreen {
             dialog.dismiss();
         }
         if (!completed) {
-            events.skip(progress);
+            listener.onAdSkip(progress);
         }
-        events.close(progress);
-    }
-
-    String getECPMLevel() {
-        return BaiduStub.ecpmLevel(positionId);
+        listener.onAdClose(progress);
     }
 }

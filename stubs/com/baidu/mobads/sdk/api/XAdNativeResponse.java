@@ -10,21 +10,19 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-public class XAdNativeResponse implements NativeResponse {
+public class XAdNativeResponse extends BaiduAd implements NativeResponse {
     static final int STYLE_IMAGE = 28;
     static final int STYLE_VIDEO = 37;
 
-    private final String positionId;
     private final RequestParameters parameters;
     private final boolean video;
     private final BaiduNativeManager.FeedAdListener feedListener;
     private boolean exposed;
     private int impressions;
-    private String bidResult;
 
     XAdNativeResponse(String positionId, RequestParameters parameters, boolean video,
                       BaiduNativeManager.FeedAdListener feedListener) {
-        this.positionId = positionId;
+        super(positionId);
         this.parameters = parameters;
         this.video = video;
         this.feedListener = feedListener;
@@ -94,21 +92,6 @@ public class XAdNativeResponse implements NativeResponse {
     @Override
     public int getDuration() {
         return video ? BaiduStub.videoSeconds(positionId) : 0;
-    }
-
-    @Override
-    public String getECPMLevel() {
-        return BaiduStub.ecpmLevel(positionId);
-    }
-
-    @Override
-    public void biddingSuccess(String ecpm) {
-        bidResult = "win:" + ecpm;
-    }
-
-    @Override
-    public void biddingFail(String reason) {
-        bidResult = "loss:" + reason;
     }
 
     @Override

@@ -13,26 +13,24 @@ import android.app.Dialog;
 
 import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.comm.util.AdError;
+import com.qq.e.comm.util.GdtAd;
 import com.qq.e.comm.util.GdtStub;
 
 import java.util.Map;
 
-public class UnifiedInterstitialAD {
+public class UnifiedInterstitialAD extends GdtAd {
     private final Activity activity;
-    private final String positionId;
     private final UnifiedInterstitialADListener listener;
     private final Map<String, String> loadParams;
     private final String token;
     private VideoOption videoOption;
     private UnifiedInterstitialMediaListener mediaListener;
-    private Map<String, Object> extraInfo;
     private boolean fullScreen;
     private boolean loaded;
     private boolean shown;
     private boolean closed;
     private boolean destroyed;
     private Dialog dialog;
-    private String bidResult;
 
     private final Runnable videoEnd = new Runnable() {
         @Override
@@ -49,8 +47,8 @@ public class UnifiedInterstitialAD {
 
     public UnifiedInterstitialAD(Activity activity, String positionId, UnifiedInterstitialADListener listener,
                                  Map<String, String> loadParams, String token) {
+        super(positionId);
         this.activity = activity;
-        this.positionId = positionId;
         this.listener = listener;
         this.loadParams = loadParams;
         this.token = token;
@@ -84,7 +82,7 @@ public class UnifiedInterstitialAD {
             }
             fullScreen = full;
             loaded = true;
-            extraInfo = GdtStub.extraInfo(positionId);
+            filled();
             listener.onADReceive();
             if (full) {
                 listener.onVideoCached();
@@ -139,26 +137,6 @@ public class UnifiedInterstitialAD {
         GdtStub.cancel(videoEnd);
         dialog.dismiss();
         listener.onADClosed();
-    }
-
-    public int getECPM() {
-        return GdtStub.ecpm(positionId);
-    }
-
-    public String getECPMLevel() {
-        return GdtStub.ecpmLevel(positionId);
-    }
-
-    public Map<String, Object> getExtraInfo() {
-        return extraInfo;
-    }
-
-    public void sendWinNotification(int price) {
-        bidResult = "win:" + price;
-    }
-
-    public void sendLossNotification(int price, int reason, String winnerId) {
-        bidResult = "loss:" + price + ":" + reason + ":" + winnerId;
     }
 
     public void destroy() {

@@ -17,19 +17,17 @@ import android.widget.TextView;
 
 import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.ads.nativ.widget.NativeAdContainer;
+import com.qq.e.comm.util.GdtAd;
 import com.qq.e.comm.util.GdtStub;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
-public class NativeUnifiedADData {
+public class NativeUnifiedADData extends GdtAd {
     static final int PATTERN_IMAGE = 1;
     static final int PATTERN_VIDEO = 2;
 
-    private final String positionId;
     private final boolean video;
-    private final Map<String, Object> extraInfo;
     private final List<View> clickViews = new ArrayList<>();
     private NativeADEventListener eventListener;
     private NativeADMediaListener mediaListener;
@@ -37,7 +35,6 @@ public class NativeUnifiedADData {
     private boolean destroyed;
     private boolean videoStarted;
     private boolean videoCompleted;
-    private String bidResult;
 
     private final Runnable videoEnd = new Runnable() {
         @Override
@@ -50,9 +47,9 @@ public class NativeUnifiedADData {
     };
 
     NativeUnifiedADData(String positionId) {
-        this.positionId = positionId;
+        super(positionId);
         this.video = GdtStub.isVideo(positionId);
-        this.extraInfo = GdtStub.extraInfo(positionId);
+        filled();
     }
 
     public String getTitle() {
@@ -87,26 +84,6 @@ public class NativeUnifiedADData {
     /** The app's compliance info for an app-download ad; null here (not an app ad). */
     public AppMiitInfo getAppMiitInfo() {
         return null;
-    }
-
-    public int getECPM() {
-        return GdtStub.ecpm(positionId);
-    }
-
-    public String getECPMLevel() {
-        return GdtStub.ecpmLevel(positionId);
-    }
-
-    public Map<String, Object> getExtraInfo() {
-        return extraInfo;
-    }
-
-    public void sendWinNotification(int price) {
-        bidResult = "win:" + price;
-    }
-
-    public void sendLossNotification(int price, int reason, String winnerId) {
-        bidResult = "loss:" + price + ":" + reason + ":" + winnerId;
     }
 
     public void setNativeAdEventListener(NativeADEventListener listener) {

@@ -11,25 +11,23 @@ import android.app.Dialog;
 import android.content.Context;
 
 import com.qq.e.comm.util.AdError;
+import com.qq.e.comm.util.GdtAd;
 import com.qq.e.comm.util.GdtStub;
 
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
-public class RewardVideoAD {
+public class RewardVideoAD extends GdtAd {
     private final Context context;
-    private final String positionId;
     private final RewardVideoADListener listener;
     private final boolean volumeOn;
     private final String token;
     private ServerSideVerificationOptions verification;
-    private Map<String, Object> extraInfo;
     private boolean loaded;
     private boolean shown;
     private boolean closed;
     private Dialog dialog;
-    private String bidResult;
 
     private final Runnable finish = new Runnable() {
         @Override
@@ -39,7 +37,7 @@ public class RewardVideoAD {
             }
             listener.onVideoComplete();
             Map<String, Object> reward = new HashMap<>();
-            reward.put("transId", UUID.nameUUIDFromBytes((positionId + extraInfo).getBytes()).toString());
+            reward.put("transId", UUID.nameUUIDFromBytes((positionId + getExtraInfo()).getBytes()).toString());
             if (verification != null) {
                 reward.put("userId", verification.getUserId());
                 reward.put("customData", verification.getCustomData());
@@ -57,8 +55,8 @@ public class RewardVideoAD {
     }
 
     public RewardVideoAD(Context context, String positionId, RewardVideoADListener listener, boolean volumeOn, String token) {
+        super(positionId);
         this.context = context;
-        this.positionId = positionId;
         this.listener = listener;
         this.volumeOn = volumeOn;
         this.token = token;
@@ -76,7 +74,7 @@ public class RewardVideoAD {
                 return;
             }
             loaded = true;
-            extraInfo = GdtStub.extraInfo(positionId);
+            filled();
             listener.onADLoad();
             listener.onVideoCached();
         });
@@ -115,25 +113,5 @@ public class RewardVideoAD {
         GdtStub.cancel(finish);
         dialog.dismiss();
         listener.onADClose();
-    }
-
-    public int getECPM() {
-        return GdtStub.ecpm(positionId);
-    }
-
-    public String getECPMLevel() {
-        return GdtStub.ecpmLevel(positionId);
-    }
-
-    public Map<String, Object> getExtraInfo() {
-        return extraInfo;
-    }
-
-    public void sendWinNotification(int price) {
-        bidResult = "win:" + price;
-    }
-
-    public void sendLossNotification(int price, int reason, String winnerId) {
-        bidResult = "loss:" + price + ":" + reason + ":" + winnerId;
     }
 }

@@ -12,25 +12,21 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.qq.e.comm.util.AdError;
+import com.qq.e.comm.util.GdtAd;
 import com.qq.e.comm.util.GdtStub;
 
-import java.util.Map;
-
-public class SplashAD {
+public class SplashAD extends GdtAd {
     private static final long SHOW_MILLIS = 5000;
     private static final long VALID_MILLIS = 30 * 60 * 1000;
 
-    private final String positionId;
     private final SplashADListener listener;
     private final int fetchDelay;
     private final String token;
-    private Map<String, Object> extraInfo;
     private boolean loaded;
     private boolean shown;
     private boolean dismissed;
     private long millisLeft;
     private LinearLayout adView;
-    private String bidResult;
 
     private final Runnable tick = new Runnable() {
         @Override
@@ -54,7 +50,7 @@ public class SplashAD {
     }
 
     public SplashAD(Context context, String positionId, SplashADListener listener, int fetchDelay, String token) {
-        this.positionId = positionId;
+        super(positionId);
         this.listener = listener;
         this.fetchDelay = fetchDelay;
         this.token = token;
@@ -68,7 +64,7 @@ public class SplashAD {
                 return;
             }
             loaded = true;
-            extraInfo = GdtStub.extraInfo(positionId);
+            filled();
             listener.onADLoaded(SystemClock.elapsedRealtime() + VALID_MILLIS);
         });
     }
@@ -105,25 +101,5 @@ public class SplashAD {
         GdtStub.cancel(tick);
         GdtStub.detach(adView);
         listener.onADDismissed();
-    }
-
-    public int getECPM() {
-        return GdtStub.ecpm(positionId);
-    }
-
-    public String getECPMLevel() {
-        return GdtStub.ecpmLevel(positionId);
-    }
-
-    public Map<String, Object> getExtraInfo() {
-        return extraInfo;
-    }
-
-    public void sendWinNotification(int price) {
-        bidResult = "win:" + price;
-    }
-
-    public void sendLossNotification(int price, int reason, String winnerId) {
-        bidResult = "loss:" + price + ":" + reason + ":" + winnerId;
     }
 }
