@@ -23,6 +23,8 @@ public class SpUtils {
     private static final String FILE_APP = "vipgift_app_prefs";
 
     private static final Map<String, SpUtils> INSTANCES = new HashMap<>();
+    // 缓存所属的 Application（测试宿主会为每个用例新建 Application）
+    private static Context instancesContext;
 
     private final SharedPreferences preferences;
     private SharedPreferences.Editor editor;
@@ -35,9 +37,13 @@ public class SpUtils {
         return context.getPackageName() + "_preferences";
     }
 
-    private static SpUtils open(Context context, String name) {
+    static SpUtils open(Context context, String name) {
         Context appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         synchronized (INSTANCES) {
+            if (instancesContext != appContext) {
+                INSTANCES.clear();
+                instancesContext = appContext;
+            }
             SpUtils sp = INSTANCES.get(name);
             if (sp == null) {
                 sp = new SpUtils(appContext.getSharedPreferences(name, Context.MODE_PRIVATE));
