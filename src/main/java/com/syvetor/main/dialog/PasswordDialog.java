@@ -16,7 +16,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.syvetor.base.utils.ToastUtils;
-import com.syvetor.vipgift.StringDecoder;
 
 /**
  * 调试面板密码弹窗：输入的密码正确时关闭弹窗并执行 onPassed，否则提示密码错误。
@@ -24,9 +23,9 @@ import com.syvetor.vipgift.StringDecoder;
 public class PasswordDialog extends Dialog {
 
     /**
-     * 调试面板密码，与树中其他密钥一样是隐藏字符串；空输入永不通过。
+     * 调试面板密码（README 中有写）；空输入永不通过。
      */
-    private static final String PASSWORD = StringDecoder.decode(new byte[]{}, new byte[]{});
+    private static final String PASSWORD = "vipgift";
 
     private final Runnable onPassed;
     private EditText input;

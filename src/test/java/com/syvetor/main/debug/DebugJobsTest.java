@@ -3,6 +3,7 @@ package com.syvetor.main.debug;
 import static com.syvetor.vipgift.ViewFinder.find;
 import static com.syvetor.vipgift.ViewFinder.findText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -56,10 +57,9 @@ import unnamed.ConfigKeys;
 import unnamed.RewardAdManager;
 
 /**
- * The debug panel. Its password is a hidden string (reads as ""), and PasswordDialog never takes an empty input,
- * so no typed password opens the panel in this build; the panels are opened here by their launchers. Their
- * storage permission's name and the Android id's setting name are hidden too: tests that need them declare,
- * grant and set those names as they read ("").
+ * The debug panel. The home page's debug entry asks for the password (README) before the full panel opens; the
+ * other panels are opened here by their launchers. The panels' storage permission's name and the Android id's
+ * setting name are hidden: tests that need them declare, grant and set those names as they read ("").
  */
 @RunWith(RobolectricTestRunner.class)
 public class DebugJobsTest {
@@ -98,6 +98,13 @@ public class DebugJobsTest {
         idle();
         assertTrue(dialog.isShowing());
         assertNull(shadowOf(app).getNextStartedActivity());
+
+        // the right password closes the dialog and opens the full panel (its permission held)
+        debugBuildWithStoragePermission();
+        input.setText("vipgift");
+        Activity page = openPanel(() -> findText(dialog.getWindow().getDecorView(), "确定").performClick());
+        assertFalse(dialog.isShowing());
+        assertNotNull(findText(page.getWindow().getDecorView(), NetParams.getDeviceId(app)));
     }
 
     @Test
