@@ -12,7 +12,6 @@ import android.widget.FrameLayout;
 import com.telmeno.core.adcore.core.AdWorker;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
-import com.telmeno.core.adcore.global.AdSourceType;
 import com.telmeno.core.base.ContextHolder;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
 
@@ -23,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 /** The ad networks' jobs (issues 15-18), each through the ad core's AdWorker with its network setting. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,36 +43,40 @@ public class AdNetworksJobsTest {
     }
 
     @Test
-    public void baiduKindsLoadAndShow() {
-        runKinds("baidu");
+    public void baiduAdTypesLoadAndShow() {
+        // BaiduBannerAdLoader (2) is deprecated: its load always fails (-100) and hands over to the next source
+        runAdTypes("baidu", List.of(2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14), Set.of(10), Set.of(2));
     }
 
     @Test
-    public void gdtKindsLoadAndShow() {
-        runKinds("gdt");
+    public void gdtAdTypesLoadAndShow() {
+        runAdTypes("gdt", List.of(3, 6, 7, 8, 9, 10, 11, 12, 13, 22, 23), Set.of(13, 23), Set.of());
     }
 
     @Test
-    public void kuaishouKindsLoadAndShow() {
-        runKinds("kuaishou");
+    public void kuaishouAdTypesLoadAndShow() {
+        runAdTypes("kuaishou", List.of(1, 2, 3, 4, 5, 7, 9, 10), Set.of(3), Set.of());
     }
 
     @Test
-    public void pangleKindsLoadShowAndRecordDownloads() throws Exception {
-        runKinds("pangle"); // a code id ending in an even digit is a download ad: the clicked full-screen video (104) starts one
+    public void pangleAdTypesLoadShowAndRecordDownloads() throws Exception {
+        // a code id ending in an even digit is a download ad: the clicked full-screen video (208) starts one
+        runAdTypes("pangle", List.of(1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17), Set.of(7), Set.of());
         java.lang.reflect.Field f = AppInstallCache.class.getDeclaredField("pending");
         f.setAccessible(true);
         java.util.Map<?, ?> pending = (java.util.Map<?, ?>) f.get(AppInstallCache.getInstance());
         assertTrue("the download is recorded for the install reminder " + pending, pending.values().stream().anyMatch(
-                d -> "104".equals(((com.telmeno.core.adcore.installReminder.data.InstallAppData) d).getAdResourceId())));
+                d -> "208".equals(((com.telmeno.core.adcore.installReminder.data.InstallAppData) d).getAdResourceId())));
     }
 
-    private static void runKinds(String network) {
+    /** Each ad type of the network's factory (the ad core's setting "ad_type_<position>"), through AdWorker: loaded, showed and clicked,
+     *  and rewarded (onStimulateSuccess) for the given types alone; the failing types' loaders fail by their own code. */
+    private static void runAdTypes(String network, List<Integer> adTypes, Set<Integer> rewarded, Set<Integer> failing) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        for (AdSourceType kind : AdSourceType.values()) {
-            if (kind == AdSourceType.OTHER) continue;
-            String position = "10" + kind.ordinal();
-            settings().putString("ad_network", network).putString("ad_kind_" + position, kind.name()).commit();
+        List<String> wrong = new ArrayList<>();
+        for (int adType : adTypes) {
+            String position = String.valueOf(200 + adType);
+            settings().putString("ad_network", network).putInt("ad_type_" + position, adType).commit();
             Events events = new Events();
             AdWorkerParams params = new AdWorkerParams();
             FrameLayout container = new FrameLayout(host);
@@ -86,12 +90,15 @@ public class AdNetworksJobsTest {
             android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
             android.view.View root = d != null && d.isShowing() ? d.getWindow().getDecorView() : container;
             android.view.View c = clickable(root);
-            c.performClick();
+            if (c != null) c.performClick();
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(40));
             if (d != null) d.dismiss();
-            assertEquals(network + " " + kind + " " + events.got, List.of("loaded", "showed", "clicked"), events.got.subList(0, 3));
-            assertEquals(network + " " + kind + " " + events.got, kind == AdSourceType.REWARD_VIDEO, events.got.contains("reward"));
+            boolean ok = failing.contains(adType) ? !events.got.isEmpty() && events.got.get(0).startsWith("failed:")
+                    : events.got.size() >= 3 && events.got.subList(0, 3).equals(List.of("loaded", "showed", "clicked"))
+                    && events.got.contains("reward") == rewarded.contains(adType);
+            if (!ok) wrong.add(adType + " " + worker.K() + " " + events.got);
         }
+        assertEquals(network + " " + wrong, List.of(), wrong);
     }
 
     /** A Baidu feed ad's presenter gives the SDK's title, description, images and button text. */
@@ -136,20 +143,23 @@ public class AdNetworksJobsTest {
 
     /** A load the SDK can't fill reaches the listener's failure callback with the SDK's code and message. */
     @Test
-    public void baiduFailedLoadReachesTheListener() {
+    public void failedLoadsReachTheListener() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        settings().putString("ad_network", "baidu").putString("ad_kind_301", "REWARD_VIDEO").commit();
-        Events events = new Events();
-        System.setProperty("baidu.mobads.stub.fail", "true");
-        try {
-            new AdWorker(host, new SceneAdRequest("301"), new AdWorkerParams(), events).load();
-            idle();
-        } finally {
-            System.clearProperty("baidu.mobads.stub.fail");
+        String[][] cases = {{"baidu", "baidu.mobads.stub.fail", "1002"}, {"pangle", "pangle.stub.fail", "20001"}};
+        for (String[] c : cases) {
+            settings().putString("ad_network", c[0]).putString("ad_kind_301", "REWARD_VIDEO").commit();
+            Events events = new Events();
+            System.setProperty(c[1], "true");
+            try {
+                new AdWorker(host, new SceneAdRequest("301"), new AdWorkerParams(), events).load();
+                idle();
+            } finally {
+                System.clearProperty(c[1]);
+            }
+            assertEquals(c[0] + " " + events.got, 1, events.got.size());
+            assertTrue(events.got.get(0), events.got.get(0).startsWith("failed:") && events.got.get(0).contains(c[2])
+                    && events.got.get(0).contains("no ad fill (test switch)"));
         }
-        assertEquals(1, events.got.size());
-        assertTrue(events.got.get(0), events.got.get(0).startsWith("failed:") && events.got.get(0).contains("1002")
-                && events.got.get(0).contains("no ad fill (test switch)"));
     }
 
     private static android.view.View clickable(android.view.View v) {

@@ -4,7 +4,8 @@
  * video ads then report that they are cached.
  * Failure: a slot with an empty code id (null slot, null or "" code id) answers
  * onError(40006, "code id is empty") (a splash load: onSplashLoadFail(CSJAdError 40006, same message))
- * and no ad. */
+ * and no ad; with the test switch on (system property "pangle.stub.fail" = "true") every load answers
+ * onError(20001, "no ad fill (test switch)") the same way. */
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
@@ -18,6 +19,9 @@ import java.util.function.Function;
 public class TTAdNative {
     private static final int ERROR_EMPTY_CODE_ID = 40006;
     private static final String MSG_EMPTY_CODE_ID = "code id is empty";
+    private static final int ERROR_NO_FILL = 20001;
+    private static final String MSG_NO_FILL = "no ad fill (test switch)";
+    private static final String FAIL_SWITCH = "pangle.stub.fail";
 
     private final Context context;
 
@@ -35,6 +39,10 @@ public class TTAdNative {
         TTCreative.post(() -> {
             if (slot == null || TextUtils.isEmpty(slot.codeId)) {
                 error.onError(ERROR_EMPTY_CODE_ID, MSG_EMPTY_CODE_ID);
+                return;
+            }
+            if (Boolean.getBoolean(FAIL_SWITCH)) {
+                error.onError(ERROR_NO_FILL, MSG_NO_FILL);
                 return;
             }
             List<T> ads = new ArrayList<>();

@@ -4,7 +4,8 @@
  * The position's config has one source. Its network is the setting "ad_network" in the SharedPreferences "telmeno_adcore" (values "baidu",
  * "gdt", "kuaishou", "pangle"), or else the system property "adcore.network", or else "baidu". Its kind of ad is the setting
  * "ad_kind_<position id>" there (an AdSourceType name: REWARD_VIDEO, FULL_VIDEO, FEED, INTERACTION, SPLASH), or else FEED when the request
- * gives a banner container and REWARD_VIDEO when it does not. The source bids for its price (property 5, the loader's bidding mode) when
+ * gives a banner container and REWARD_VIDEO when it does not. The loader its network's factory builds is the setting "ad_type_<position id>"
+ * there (an int, the factory's ad type), or else the network's ad type of that kind (adTypeOf). The source bids for its price (property 5, the loader's bidding mode) when
  * the setting "ad_bidding_<position id>" there is true. Its network ad id is the position id when that is a number, else a number
  * derived from it. The loader comes from the app's factory of that network (AdLoaderFactory2 Baidu,
  * AdLoaderFactory4 GDT, AdLoaderFactory5 Kuaishou, AdLoaderFactory3 Pangle: see createPangleLoader); its events reach the IAdListener given here, and
@@ -14,6 +15,7 @@ package com.telmeno.core.adcore.core;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -42,6 +44,7 @@ public class AdWorker {
     private static final String TAG = "AdWorker";
     private static final String KEY_AD_NETWORK = "ad_network";
     private static final String KEY_AD_KIND_PREFIX = "ad_kind_";
+    private static final String KEY_AD_TYPE_PREFIX = "ad_type_";
     private static final String KEY_AD_BIDDING_PREFIX = "ad_bidding_";
     /** The position config's property of a source that bids. */
     private static final int PROPERTY_BIDDING = 5;
@@ -119,10 +122,11 @@ public class AdWorker {
         String position = request != null ? request.getPositionId() : null;
         String network = configuredNetwork();
         AdSourceType kind = configuredKind(position);
-        int adType = adTypeOf(network, kind);
+        SharedPreferences settings = context.getSharedPreferences(j.PREFS_NAME, Context.MODE_PRIVATE);
+        int adType = settings.getInt(KEY_AD_TYPE_PREFIX + position, adTypeOf(network, kind));
         String adId = networkAdId(position);
         PositionConfigBean.PositionConfigItem item = new PositionConfigBean.PositionConfigItem(adId, adType, kind);
-        if (context.getSharedPreferences(j.PREFS_NAME, Context.MODE_PRIVATE).getBoolean(KEY_AD_BIDDING_PREFIX + position, false)) {
+        if (settings.getBoolean(KEY_AD_BIDDING_PREFIX + position, false)) {
             item.setProperty(PROPERTY_BIDDING);
         }
         AdSourceConfigCache.put(new AdSourceIDConfig(adId, network, adType));
