@@ -19,6 +19,9 @@ public class CommonWebViewActivity extends BaseActivity {
     public static final String KEY_URL = "url";
     public static final String KEY_TITLE = "title";
     public static final String KEY_SHOW_TITLE = "showTitle";
+    private static final String KEY_CONTAINER_ID = "containerId";
+
+    private int containerId;
 
     private CommonWebViewFragment fragment;
 
@@ -39,7 +42,9 @@ public class CommonWebViewActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FrameLayout container = new FrameLayout(this);
-        container.setId(View.generateViewId());
+        containerId = savedInstanceState != null && savedInstanceState.containsKey(KEY_CONTAINER_ID)
+                ? savedInstanceState.getInt(KEY_CONTAINER_ID) : View.generateViewId();
+        container.setId(containerId);
         setContentView(container);
 
         Fragment existing = getSupportFragmentManager().findFragmentByTag(CommonWebViewFragment.class.getName());
@@ -53,6 +58,12 @@ public class CommonWebViewActivity extends BaseActivity {
                     .replace(container.getId(), fragment, CommonWebViewFragment.class.getName())
                     .commitNow();
         }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        outState.putInt(KEY_CONTAINER_ID, containerId);
+        super.onSaveInstanceState(outState);
     }
 
     @Override
