@@ -2,6 +2,7 @@ package com.syvetor.business.web;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -196,6 +198,16 @@ public class WebJobsTest {
         assertEquals(1, bar.getMenuContainer().getChildCount());
         bar.getMenuContainer().getChildAt(0).performClick();
         assertEquals("showRule()", shadow(webView).getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void fullScreenPageKeepsItsPageWhenRecreated() {
+        Application app = RuntimeEnvironment.getApplication();
+        RouteNavigator.navigate(PAGE, app);
+        ActivityController<CommonWebViewActivity> controller =
+                Robolectric.buildActivity(CommonWebViewActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        controller.recreate();
+        assertNotNull(controller.get().findViewById(R.id.share_order_webView));
     }
 
     @Test
