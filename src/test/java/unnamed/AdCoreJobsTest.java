@@ -49,7 +49,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import backend.LocalBackend;
 
-/** The ad core's jobs (issue 6), each from its host: the launch reward, the ad reporters and their timer, the ad rules,
+/** The ad core's jobs, each from its host: the launch reward, the ad reporters and their timer, the ad rules,
  *  preloading and bidding, and the coin dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class AdCoreJobsTest {

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-/** The ad networks' jobs (issues 15-18), each through the ad core's AdWorker with its network setting. */
+/** The ad networks' jobs, each through the ad core's AdWorker with its network setting. */
 @RunWith(RobolectricTestRunner.class)
 public class AdNetworksJobsTest {
 

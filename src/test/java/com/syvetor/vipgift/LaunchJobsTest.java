@@ -39,7 +39,7 @@ import java.util.List;
 
 import backend.LocalBackend;
 
-/** The launch gate's jobs (issue 3), each from the app's start. */
+/** The launch gate's jobs, each from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchJobsTest {
 

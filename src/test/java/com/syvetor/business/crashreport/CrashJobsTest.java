@@ -22,7 +22,7 @@ import java.io.File;
 
 import backend.LocalBackend;
 
-/** The crash reports' jobs (issue 13): the reporter the app sets up at its start, and its dialog. */
+/** The crash reports' jobs: the reporter the app sets up at its start, and its dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class CrashJobsTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** Scene ads (issue 20): the router opens the scene-ad page, the request's kind picks the handler that shows the
+/** Scene ads: the router opens the scene-ad page, the request's kind picks the handler that shows the
  *  scene's page; a request no handler takes closes the page. Kinds and keys are hidden strings: they read as "". */
 @RunWith(RobolectricTestRunner.class)
 public class SceneAdJobsTest {
