@@ -3,9 +3,16 @@ package com.syvetor.business.view.refreshlayout;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import com.syvetor.business.utils.LogUtils;
+import com.syvetor.vipgift.StringDecoder;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
+
 /**
- * 带“二楼”的下拉刷新布局：头部移动与状态变化由 VipgiftTwoLevelHeaderSmartRefreshLayout$1 处理，
- * 打开二楼后 1.5 秒自动收起。注意：本类不能有匿名内部类（其类名会与 $1 冲突）。
+ * 带“二楼”的下拉刷新布局：头部移动与状态变化由 {@link TwoLevelListener} 处理，
+ * 打开二楼后 1.5 秒自动收起。
  */
 public class VipgiftTwoLevelHeaderSmartRefreshLayout extends VipgiftRefreshLayout {
 
@@ -38,7 +45,7 @@ public class VipgiftTwoLevelHeaderSmartRefreshLayout extends VipgiftRefreshLayou
 
     public VipgiftTwoLevelHeaderSmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        setOnMultiPurposeListener(new VipgiftTwoLevelHeaderSmartRefreshLayout$1(this));
+        setOnMultiPurposeListener(new TwoLevelListener(this));
     }
 
     public void setOnTwoLevelMultiPurposeListener(OnTwoLevelMultiPurposeListener listener) {
@@ -62,5 +69,68 @@ public class VipgiftTwoLevelHeaderSmartRefreshLayout extends VipgiftRefreshLayou
     public void finishTwoLevel() {
         setPreviewSecondFloor(false);
         finishRefresh();
+    }
+
+    static class TwoLevelListener extends SimpleMultiPurposeListener {
+        final VipgiftTwoLevelHeaderSmartRefreshLayout outer;
+        TwoLevelListener(VipgiftTwoLevelHeaderSmartRefreshLayout vipgiftTwoLevelHeaderSmartRefreshLayout) {
+            super();
+            outer = vipgiftTwoLevelHeaderSmartRefreshLayout;
+        }
+
+        @Override
+        public void onHeaderMoving(RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int maxDragHeight) {
+            super.onHeaderMoving(header, isDragging, percent, offset, headerHeight, maxDragHeight);
+            if(outer.onTwoLevelMultiPurposeListener != null){
+                outer.onTwoLevelMultiPurposeListener.onOffsetChanged(offset);
+            }
+        }
+
+        @Override
+        public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
+            super.onStateChanged(refreshLayout, oldState, newState);
+            LogUtils.log(StringDecoder.decode(new byte[]{}, new byte[]{}) + newState);
+            switch (newState) {
+                case PullDownToRefresh:
+                    // the content check runs, its result is not used
+                    if(!outer.isPreviewSecondFloor) {
+                        outer.twoLevelHeaderContent.hasContent();
+                    }
+                    break;
+                case ReleaseToRefresh:
+                    if(!outer.isPreviewSecondFloor){
+                        outer.twoLevelHeaderContent.hasContent();
+                    }
+                    break;
+                case RefreshReleased:
+                    outer.twoLevelHeaderContent.hasContent();
+                    outer.setPreviewSecondFloor(false);
+                    break;
+                case PullDownCanceled:
+                    if(outer.isPreviewSecondFloor){
+                        outer.setPreviewSecondFloor(false);
+                    }else {
+                        outer.twoLevelHeaderContent.hasContent();
+                    }
+                    break;
+                case TwoLevel:
+                    outer.twoLevelHeaderContent.hasContent();
+                    if(outer.onTwoLevelMultiPurposeListener != null){
+                        outer.onTwoLevelMultiPurposeListener.onTwoLevelOpened();
+                    }
+                    // close the second floor again after 1.5 seconds
+                    outer.postDelayed(this::finishSecondFloor, 1500L);
+                    break;
+                case TwoLevelFinish:
+                    outer.setPreviewSecondFloor(false);
+                    break;
+                default:
+                    break;
+            }
+        }
+
+        private void finishSecondFloor(){
+            outer.finishTwoLevel();
+        }
     }
 }
