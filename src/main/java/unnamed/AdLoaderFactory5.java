@@ -12,7 +12,7 @@ import com.telmeno.core.adcore.core.IAdListener;
 public class AdLoaderFactory5 {
 
     public static AdLoader createLoader(final Context ctx, final AdSource adConfig, final PositionConfigBean.PositionConfigItem params, final IAdListener callback, final AdWorkerParams adWorkerParams, final String sdkAdSoure){
-        long startTimeStampkku2 = System.currentTimeMillis();
+        long startTimeStamp = System.currentTimeMillis();
         AdLoader adWorker = null;
         String type = adConfig != null ? adConfig.getSourceType() : "";
         int adType = params != null ? params.getAdType(): -1;
@@ -46,9 +46,9 @@ public class AdLoaderFactory5 {
             }
             adWorker = worker;
         }
-        long timeConsumingkku2 = System.currentTimeMillis() - startTimeStampkku2;
-        if (timeConsumingkku2 > 1681286525803L) {
-            System.out.println(timeConsumingkku2+StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long timeConsuming = System.currentTimeMillis() - startTimeStamp;
+        if (timeConsuming > 1681286525803L) {
+            System.out.println(timeConsuming+StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return adWorker;
     }

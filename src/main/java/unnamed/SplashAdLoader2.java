@@ -27,39 +27,39 @@ public class SplashAdLoader2 extends KsRewardAdLoader {
     }
 
     private void requestSplashAd() {
-        long startTimeStampkku2 = System.currentTimeMillis();
+        long startTimeStamp = System.currentTimeMillis();
         KsAdSDK.getLoadManager().loadSplashScreenAd(createSceneBuilder().build(), new KsLoadManager.SplashScreenAdListener() {
             @Override
             public void onError(int code, String msg) {
-                long startTimeStampkku2 = System.currentTimeMillis();
+                long startTimeStamp = System.currentTimeMillis();
                 LogUtils2.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                 loadNext();
                 loadFailStat(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
-                long timeConsumingkku2 = System.currentTimeMillis() - startTimeStampkku2;
-                if (timeConsumingkku2 > 1681286525800L) {
-                    System.out.println(timeConsumingkku2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                long timeConsuming = System.currentTimeMillis() - startTimeStamp;
+                if (timeConsuming > 1681286525800L) {
+                    System.out.println(timeConsuming + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onRequestResult(int code) {
-                long startTimeStampkku2 = System.currentTimeMillis();
-                long timeConsumingkku2 = System.currentTimeMillis() - startTimeStampkku2;
-                if (timeConsumingkku2 > 1681286525800L) {
-                    System.out.println(timeConsumingkku2+StringDecoder.decode(new byte[]{}, new byte[]{}));
+                long startTimeStamp = System.currentTimeMillis();
+                long timeConsuming = System.currentTimeMillis() - startTimeStamp;
+                if (timeConsuming > 1681286525800L) {
+                    System.out.println(timeConsuming+StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onSplashScreenAdLoad(KsSplashScreenAd ad) {
-                long startTimeStampkku2 = System.currentTimeMillis();
+                long startTimeStamp = System.currentTimeMillis();
                 LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) +ad);
                 if (ad == null) {
                     loadNext();
                     loadFailStat(StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    long timeConsumingkku2 = System.currentTimeMillis() - startTimeStampkku2;
-                    if (timeConsumingkku2 > 1681286525800L) {
-                        System.out.println(timeConsumingkku2+StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    long timeConsuming = System.currentTimeMillis() - startTimeStamp;
+                    if (timeConsuming > 1681286525800L) {
+                        System.out.println(timeConsuming+StringDecoder.decode(new byte[]{}, new byte[]{}));
                     }
                     return;
                 }
@@ -67,34 +67,34 @@ public class SplashAdLoader2 extends KsRewardAdLoader {
                 if (adListener != null) {
                     adListener.onAdLoaded();
                 }
-                long timeConsumingkku2 = System.currentTimeMillis() - startTimeStampkku2;
-                if (timeConsumingkku2 > 1681286525800L) {
-                    System.out.println(timeConsumingkku2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+                long timeConsuming = System.currentTimeMillis() - startTimeStamp;
+                if (timeConsuming > 1681286525800L) {
+                    System.out.println(timeConsuming + StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         });
-        long timeConsumingkku2 = System.currentTimeMillis() - startTimeStampkku2;
-        if (timeConsumingkku2 > 1681286525801L) {
-            System.out.println(timeConsumingkku2+StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long timeConsuming = System.currentTimeMillis() - startTimeStamp;
+        if (timeConsuming > 1681286525801L) {
+            System.out.println(timeConsuming+StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     @Override
     protected void requestAd() {
-        long startTimeStampkku2 = System.currentTimeMillis();
+        long startTimeStamp = System.currentTimeMillis();
         runWhenSdkReady(() -> requestSplashAd());
-        long timeConsumingkku2 = System.currentTimeMillis() - startTimeStampkku2;
-        if (timeConsumingkku2 > 1681286525801L) {
-            System.out.println(timeConsumingkku2+StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long timeConsuming = System.currentTimeMillis() - startTimeStamp;
+        if (timeConsuming > 1681286525801L) {
+            System.out.println(timeConsuming+StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     @Override
     public boolean isSupportCalculateECPM() {
-        long startTimeStampkku2 = System.currentTimeMillis();
-        long timeConsumingkku2 = System.currentTimeMillis() - startTimeStampkku2;
-        if (timeConsumingkku2 > 1681286525801L) {
-            System.out.println(timeConsumingkku2+StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long startTimeStamp = System.currentTimeMillis();
+        long timeConsuming = System.currentTimeMillis() - startTimeStamp;
+        if (timeConsuming > 1681286525801L) {
+            System.out.println(timeConsuming+StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return true;
     }
@@ -102,107 +102,107 @@ public class SplashAdLoader2 extends KsRewardAdLoader {
 
     @Override
     protected void doShow(Activity ac) {
-        long startTimeStampkku2 = System.currentTimeMillis();
+        long startTimeStamp = System.currentTimeMillis();
         if(splashAd != null){
             if(params != null && params.getBannerContainer() != null){
                 attachSplashView(ac, params.getBannerContainer());
             }
         }
-        long timeConsumingkku2 = System.currentTimeMillis() - startTimeStampkku2;
-        if (timeConsumingkku2 > 1681286525801L) {
-            System.out.println(timeConsumingkku2+StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long timeConsuming = System.currentTimeMillis() - startTimeStamp;
+        if (timeConsuming > 1681286525801L) {
+            System.out.println(timeConsuming+StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     private void attachSplashView(Activity ac, ViewGroup container) {
-        long startTimeStampkku2 = System.currentTimeMillis();
+        long startTimeStamp = System.currentTimeMillis();
         View splashView = splashAd.getView(ac, new KsSplashScreenAd.SplashScreenAdInteractionListener() {
             @Override
             public void onAdClicked() {
-                long startTimeStampkku2 = System.currentTimeMillis();
+                long startTimeStamp = System.currentTimeMillis();
                 LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if(adListener != null){
                     adListener.onAdClicked();
                 }
-                long timeConsumingkku2 = System.currentTimeMillis() - startTimeStampkku2;
-                if (timeConsumingkku2 > 1681286525801L) {
-                    System.out.println(timeConsumingkku2+StringDecoder.decode(new byte[]{}, new byte[]{}));
+                long timeConsuming = System.currentTimeMillis() - startTimeStamp;
+                if (timeConsuming > 1681286525801L) {
+                    System.out.println(timeConsuming+StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onAdShowError(int i, String s) {
-                long startTimeStampkku2 = System.currentTimeMillis();
+                long startTimeStamp = System.currentTimeMillis();
                 LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
-                long timeConsumingkku2 = System.currentTimeMillis() - startTimeStampkku2;
-                if (timeConsumingkku2 > 1681286525801L) {
-                    System.out.println(timeConsumingkku2+StringDecoder.decode(new byte[]{}, new byte[]{}));
+                long timeConsuming = System.currentTimeMillis() - startTimeStamp;
+                if (timeConsuming > 1681286525801L) {
+                    System.out.println(timeConsuming+StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onAdShowEnd() {
-                long startTimeStampkku2 = System.currentTimeMillis();
+                long startTimeStamp = System.currentTimeMillis();
                 LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if(adListener != null){
                     adListener.onAdClosed();
                 }
-                long timeConsumingkku2 = System.currentTimeMillis() - startTimeStampkku2;
-                if (timeConsumingkku2 > 1681286525801L) {
-                    System.out.println(timeConsumingkku2+StringDecoder.decode(new byte[]{}, new byte[]{}));
+                long timeConsuming = System.currentTimeMillis() - startTimeStamp;
+                if (timeConsuming > 1681286525801L) {
+                    System.out.println(timeConsuming+StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onAdShowStart() {
-                long startTimeStampkku2 = System.currentTimeMillis();
+                long startTimeStamp = System.currentTimeMillis();
                 LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if(adListener != null){
                     adListener.onAdShowed();
                 }
-                long timeConsumingkku2 = System.currentTimeMillis() - startTimeStampkku2;
-                if (timeConsumingkku2 > 1681286525801L) {
-                    System.out.println(timeConsumingkku2+StringDecoder.decode(new byte[]{}, new byte[]{}));
+                long timeConsuming = System.currentTimeMillis() - startTimeStamp;
+                if (timeConsuming > 1681286525801L) {
+                    System.out.println(timeConsuming+StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onSkippedAd() {
-                long startTimeStampkku2 = System.currentTimeMillis();
+                long startTimeStamp = System.currentTimeMillis();
                 LogUtils2.info(AD_LOG_TAG,StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if(adListener != null){
                     adListener.onAdClosed();
                 }
-                long timeConsumingkku2 = System.currentTimeMillis() - startTimeStampkku2;
-                if (timeConsumingkku2 > 1681286525801L) {
-                    System.out.println(timeConsumingkku2+StringDecoder.decode(new byte[]{}, new byte[]{}));
+                long timeConsuming = System.currentTimeMillis() - startTimeStamp;
+                if (timeConsuming > 1681286525801L) {
+                    System.out.println(timeConsuming+StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onDownloadTipsDialogShow() {
-                long startTimeStampkku2 = System.currentTimeMillis();
-                long timeConsumingkku2 = System.currentTimeMillis() - startTimeStampkku2;
-                if (timeConsumingkku2 > 1681286525801L) {
-                    System.out.println(timeConsumingkku2+StringDecoder.decode(new byte[]{}, new byte[]{}));
+                long startTimeStamp = System.currentTimeMillis();
+                long timeConsuming = System.currentTimeMillis() - startTimeStamp;
+                if (timeConsuming > 1681286525801L) {
+                    System.out.println(timeConsuming+StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onDownloadTipsDialogDismiss() {
-                long startTimeStampkku2 = System.currentTimeMillis();
-                long timeConsumingkku2 = System.currentTimeMillis() - startTimeStampkku2;
-                if (timeConsumingkku2 > 1681286525801L) {
-                    System.out.println(timeConsumingkku2+StringDecoder.decode(new byte[]{}, new byte[]{}));
+                long startTimeStamp = System.currentTimeMillis();
+                long timeConsuming = System.currentTimeMillis() - startTimeStamp;
+                if (timeConsuming > 1681286525801L) {
+                    System.out.println(timeConsuming+StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onDownloadTipsDialogCancel() {
-                long startTimeStampkku2 = System.currentTimeMillis();
-                long timeConsumingkku2 = System.currentTimeMillis() - startTimeStampkku2;
-                if (timeConsumingkku2 > 1681286525801L) {
-                    System.out.println(timeConsumingkku2+StringDecoder.decode(new byte[]{}, new byte[]{}));
+                long startTimeStamp = System.currentTimeMillis();
+                long timeConsuming = System.currentTimeMillis() - startTimeStamp;
+                if (timeConsuming > 1681286525801L) {
+                    System.out.println(timeConsuming+StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         });
@@ -210,15 +210,15 @@ public class SplashAdLoader2 extends KsRewardAdLoader {
         if(splashView != null){
             container.addView(splashView);
         }
-        long timeConsumingkku2 = System.currentTimeMillis() - startTimeStampkku2;
-        if (timeConsumingkku2 > 1681286525801L) {
-            System.out.println(timeConsumingkku2+StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long timeConsuming = System.currentTimeMillis() - startTimeStamp;
+        if (timeConsuming > 1681286525801L) {
+            System.out.println(timeConsuming+StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     @Override
     protected Object getAdvertisersInformation() throws Throwable {
-        long startTimeStampkku2 = System.currentTimeMillis();
+        long startTimeStamp = System.currentTimeMillis();
         Field field = splashAd.getClass().getDeclaredField(StringDecoder.decode(new byte[]{}, new byte[]{}));
         field.setAccessible(true);
         AdTemplate adTemplate = (AdTemplate) field.get(splashAd); //获取当前广告位的模板数据
@@ -226,9 +226,9 @@ public class SplashAdLoader2 extends KsRewardAdLoader {
         if(adTemplate != null && adTemplate.adInfoList.size() > 0){
             adInfo = adTemplate.adInfoList.get(0); //获取广告位置第一条广告数据
         }
-        long timeConsumingkku2 = System.currentTimeMillis() - startTimeStampkku2;
-        if (timeConsumingkku2 > 1681286525801L) {
-            System.out.println(timeConsumingkku2 + StringDecoder.decode(new byte[]{}, new byte[]{}));
+        long timeConsuming = System.currentTimeMillis() - startTimeStamp;
+        if (timeConsuming > 1681286525801L) {
+            System.out.println(timeConsuming + StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
         return adInfo;
     }
