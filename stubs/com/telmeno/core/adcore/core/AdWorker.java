@@ -7,8 +7,8 @@
  * gives a banner container and REWARD_VIDEO when it does not. The loader its network's factory builds is the setting "ad_type_<position id>"
  * there (an int, the factory's ad type), or else the network's ad type of that kind (adTypeOf). The source bids for its price (property 5, the loader's bidding mode) when
  * the setting "ad_bidding_<position id>" there is true. Its network ad id is the position id when that is a number, else a number
- * derived from it. The loader comes from the app's factory of that network (AdLoaderFactory2 Baidu,
- * AdLoaderFactory4 GDT, AdLoaderFactory5 Kuaishou, AdLoaderFactory3 Pangle: see createPangleLoader); its events reach the IAdListener given here, and
+ * derived from it. The loader comes from the app's factory of that network (BaiduAdLoaderFactory,
+ * GdtAdLoaderFactory, KuaishouAdLoaderFactory, PangleAdLoaderFactory: see createPangleLoader); its events reach the IAdListener given here, and
  * show() shows what it loaded; each ad shown is handed to the app's unnamed.AdReportManager. Obfuscated names as the callers use them: b = setAdListener, y = load, a = show, K = loader, M = params,
  * R = ad data, N = destroy, S = hide. */
 package com.telmeno.core.adcore.core;
@@ -54,7 +54,7 @@ public class AdWorker {
     private static final String NETWORK_KUAISHOU = "kuaishou";
     private static final String NETWORK_PANGLE = "pangle";
     /** The Pangle loader factory, looked up by name (static createLoader with the factories' six arguments). */
-    private static final String PANGLE_FACTORY_CLASS = "unnamed.AdLoaderFactory3";
+    private static final String PANGLE_FACTORY_CLASS = "unnamed.PangleAdLoaderFactory";
 
     private final Context context;
     private final SceneAdRequest request;
@@ -293,11 +293,11 @@ public class AdWorker {
     private AdLoader createLoader(String network, AdSource source, PositionConfigBean.PositionConfigItem item, IAdListener loaderListener, String position) throws Exception {
         switch (network) {
             case NETWORK_BAIDU:
-                return unnamed.AdLoaderFactory2.createLoader(context, source, item, loaderListener, params, position);
+                return unnamed.BaiduAdLoaderFactory.createLoader(context, source, item, loaderListener, params, position);
             case NETWORK_GDT:
-                return unnamed.AdLoaderFactory4.createAdLoader(context, source, item, loaderListener, params, position);
+                return unnamed.GdtAdLoaderFactory.createAdLoader(context, source, item, loaderListener, params, position);
             case NETWORK_KUAISHOU:
-                return unnamed.AdLoaderFactory5.createLoader(context, source, item, loaderListener, params, position);
+                return unnamed.KuaishouAdLoaderFactory.createLoader(context, source, item, loaderListener, params, position);
             case NETWORK_PANGLE:
                 return createPangleLoader(source, item, loaderListener, position);
             default:

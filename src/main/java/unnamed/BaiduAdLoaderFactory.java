@@ -13,7 +13,7 @@ import com.syvetor.vipgift.StringDecoder;
 /**
  * 广告loader生产工厂
  */
-public class AdLoaderFactory2 {
+public class BaiduAdLoaderFactory {
     public static AdLoader createLoader(Context context, AdSource adSource,
                                         PositionConfigBean.PositionConfigItem positonConfigItem, IAdListener adListener,
                                         AdWorkerParams adWorkerParams,

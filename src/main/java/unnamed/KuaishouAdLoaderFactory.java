@@ -9,7 +9,7 @@ import com.telmeno.core.adcore.ad.source.AdSource;
 import com.telmeno.core.adcore.core.AdWorkerParams;
 import com.telmeno.core.adcore.core.IAdListener;
 
-public class AdLoaderFactory5 {
+public class KuaishouAdLoaderFactory {
 
     public static AdLoader createLoader(final Context ctx, final AdSource adConfig, final PositionConfigBean.PositionConfigItem params, final IAdListener callback, final AdWorkerParams adWorkerParams, final String sdkAdSoure){
         long startTimeStamp = System.currentTimeMillis();

@@ -12,7 +12,7 @@ import com.telmeno.core.adcore.core.IAdListener;
  * 穿山甲(Pangle)广告loader生产工厂
  * adType 1-9 同穿山甲 AdSlot 的广告类型(1 banner,2 插屏,3 开屏,5 信息流,7 激励视频,8 全屏视频,9 draw),其余为同类的其他样式
  */
-public class AdLoaderFactory3 {
+public class PangleAdLoaderFactory {
     public static AdLoader createLoader(Context context, AdSource adSource,
                                         PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener,
                                         AdWorkerParams adWorkerParams,
