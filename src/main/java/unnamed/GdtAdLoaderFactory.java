@@ -25,7 +25,7 @@ public class GdtAdLoaderFactory {
                     loader = new GdtNativeAdWorker(context, adSource, positionConfigItem, itemAdListener, adWorkerParams, sceneAdId);
                     break;
                 case 8:
-                    loader = new SplashAdWorker2(context, adSource, positionConfigItem, itemAdListener, adWorkerParams, sceneAdId);
+                    loader = new GdtSplashAdWorker(context, adSource, positionConfigItem, itemAdListener, adWorkerParams, sceneAdId);
                     break;
                 case 9:
                     loader = new GdtInterstitialAdWorker(context, adSource, positionConfigItem, itemAdListener, adWorkerParams, sceneAdId);

@@ -35,7 +35,7 @@ public class KuaishouAdLoaderFactory {
                     worker = new KsFeedAdLoader(ctx, adConfig, params, callback, adWorkerParams, sdkAdSoure);
                     break;
                 case 7:
-                    worker = new SplashAdLoader2(ctx, adConfig, params, callback, adWorkerParams, sdkAdSoure);
+                    worker = new KsSplashAdLoader(ctx, adConfig, params, callback, adWorkerParams, sdkAdSoure);
                     break;
                 case 9:
                     worker = new KsNativeAdWorker(ctx, adConfig, params, callback, adWorkerParams, sdkAdSoure);

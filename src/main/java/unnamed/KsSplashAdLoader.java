@@ -18,11 +18,11 @@ import com.telmeno.core.adcore.core.IAdListener;
 
 import java.lang.reflect.Field;
 
-public class SplashAdLoader2 extends KsRewardAdLoader {
+public class KsSplashAdLoader extends KsRewardAdLoader {
 
     private KsSplashScreenAd splashAd;
 
-    public SplashAdLoader2(Context context, AdSource sourceConfig, PositionConfigBean.PositionConfigItem adConfig, IAdListener callback, AdWorkerParams adWorkerParams, String sdkAdSourceId) {
+    public KsSplashAdLoader(Context context, AdSource sourceConfig, PositionConfigBean.PositionConfigItem adConfig, IAdListener callback, AdWorkerParams adWorkerParams, String sdkAdSourceId) {
         super(context, sourceConfig, adConfig, callback, adWorkerParams, sdkAdSourceId);
     }
 

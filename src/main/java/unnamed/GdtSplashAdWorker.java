@@ -15,12 +15,12 @@ import com.qq.e.comm.util.AdError;
 
 import org.json.JSONObject;
 
-public class SplashAdWorker2 extends RewardVideoAdLoader {
+public class GdtSplashAdWorker extends RewardVideoAdLoader {
     private SplashAD splashAd;
     private boolean videoFinished;
     private boolean adLoaded;
 
-    public SplashAdWorker2(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener listener, AdWorkerParams params,String sid) {
+    public GdtSplashAdWorker(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener listener, AdWorkerParams params,String sid) {
         super(ctx, adSource, positionConfigItem, listener, params,sid);
 
     }
