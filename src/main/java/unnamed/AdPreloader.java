@@ -78,7 +78,7 @@ public class AdPreloader {
 
     private boolean isExpired(String requestId) {
         long startTime = System.currentTimeMillis();
-        Long loadTime = (Long)this.loadTimes.get(requestId);
+        Long loadTime = this.loadTimes.get(requestId);
         boolean expired = loadTime == null || System.currentTimeMillis() - loadTime >= cacheDuration;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1681286526236L) {
@@ -266,7 +266,7 @@ public class AdPreloader {
         long startTime = System.currentTimeMillis();
         Activity activity = j.x();
         if (activity != null) {
-            SceneAdRequest request = (SceneAdRequest)this.requestQueue.poll();
+            SceneAdRequest request = this.requestQueue.poll();
             if (request != null && !TextUtils.isEmpty(request.c())) {
                 this.loadAd(activity, request);
             }
@@ -299,7 +299,7 @@ public class AdPreloader {
 
     public AdLoader getLoader(String requestId) {
         long startTime = System.currentTimeMillis();
-        AdLoader loader = (AdLoader)this.loaders.get(requestId);
+        AdLoader loader = this.loaders.get(requestId);
         if (loader == null || this.isExpired(requestId)) {
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1681286526237L) {
@@ -327,7 +327,7 @@ public class AdPreloader {
 
             return null;
         } else if (this.getLoader(requestId) != null) {
-            AdLoader adLoader = (AdLoader)this.loaders.remove(requestId);
+            AdLoader adLoader = this.loaders.remove(requestId);
             long elapsed = System.currentTimeMillis() - startTime;
             if (elapsed > 1681286526237L) {
                 System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -346,7 +346,7 @@ public class AdPreloader {
 
     public void removeLoaderIfSame(String requestId, AdLoader loader) {
         long startTime = System.currentTimeMillis();
-        AdLoader existing = (AdLoader)this.loaders.get(requestId);
+        AdLoader existing = this.loaders.get(requestId);
         if (existing == loader) {
             this.loaders.remove(requestId);
         }
@@ -371,7 +371,7 @@ public class AdPreloader {
                 if (this.loaders.get(requestId) == null || this.isExpired(requestId)) {
                     Activity activity = j.x();
                     if (activity != null) {
-                        AdLoader loader = (AdLoader)this.loaders.get(requestId);
+                        AdLoader loader = this.loaders.get(requestId);
                         if (loader != null) {
                             this.loadAd(activity, loader.getSceneAdRequest());
                         }

@@ -90,7 +90,7 @@ class DownloadCacheManager {
                 if (task instanceof com.liulishuo.filedownloader.DownloadTask) {
                     com.liulishuo.filedownloader.DownloadTask downloadTask = (com.liulishuo.filedownloader.DownloadTask) task;
                     if (downloadTask.getFinishListenerList() != null && downloadTask.getFinishListenerList().size() > 0) {
-                        record.listenerRef = new WeakReference((com.liulishuo.filedownloader.BaseDownloadTask.FinishListener) downloadTask.getFinishListenerList().get(0));
+                        record.listenerRef = new WeakReference(downloadTask.getFinishListenerList().get(0));
                     }
                 }
                 completedRecords.add(record);
@@ -109,7 +109,7 @@ class DownloadCacheManager {
         for (TaskRecord record : completedRecords) {
             com.liulishuo.filedownloader.BaseDownloadTask.FinishListener listener = null;
             if (!(record.listenerRef == null || record.listenerRef.get() == null)) {
-                listener = (com.liulishuo.filedownloader.BaseDownloadTask.FinishListener) record.listenerRef.get();
+                listener = record.listenerRef.get();
             }
             LogUtils2.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + record.url + StringDecoder.decode(new byte[]{}, new byte[]{}) + record.fileName);
             enqueueDownload(record.url, record.fileName, listener);

@@ -175,11 +175,11 @@ public class TtNativeExpressAdWorker extends CsjBiddingAdLoader {
         
         
         if (adStyle == 53) {
-            int ret = (int) ((width / 2) * 3);
+            int ret = (width / 2) * 3;
             
             return ret;
         } else if (adStyle == 54) {
-            int ret = (int) ((width / 3) * 2);
+            int ret = (width / 3) * 2;
             
             return ret;
         } else if (adStyle == 52) {

@@ -18,19 +18,19 @@ public class NumberUtils {
 
     public static String formatFileSize(final double input, final int decimalPlaces) {
         // 按1024逐级换算，取第一个小于1024的级别
-        double input2 = (double) input / 1024;
+        double input2 = input / 1024;
         if (input2 < 1) {
             return input + StringDecoder.decode(new byte[]{}, new byte[]{});
         }
-        double input3 = (double) (input2 / 1024);
+        double input3 = input2 / 1024;
         if (input3 < 1) {
             return new BigDecimal(Double.toString(input2)).setScale(decimalPlaces, BigDecimal.ROUND_HALF_UP).toPlainString() + StringDecoder.decode(new byte[]{}, new byte[]{});
         }
-        double input4 = (double) (input3 / 1024);
+        double input4 = input3 / 1024;
         if (input4 < 1) {
             return new BigDecimal(Double.toString(input3)).setScale(decimalPlaces, BigDecimal.ROUND_HALF_UP).toPlainString() + StringDecoder.decode(new byte[]{}, new byte[]{});
         }
-        double input5 = (double) (input4 / 1024);
+        double input5 = input4 / 1024;
         if (input5 < 1) {
             return new BigDecimal(Double.toString(input4)).setScale(decimalPlaces, BigDecimal.ROUND_HALF_UP).toPlainString() + StringDecoder.decode(new byte[]{}, new byte[]{});
         }

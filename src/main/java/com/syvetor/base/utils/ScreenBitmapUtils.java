@@ -338,8 +338,8 @@ public class ScreenBitmapUtils {
         Bitmap output = Bitmap.createBitmap(baseLen, baseLen, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(output);
         Paint paint = new Paint();
-        Rect src = new Rect((int)left, (int)0.0F, (int)right, (int)tar1);
-        Rect tar = new Rect((int)0.0F, (int)0.0F, (int)tar1, (int)tar1);
+        Rect src = new Rect((int)left, 0, (int)right, tar1);
+        Rect tar = new Rect(0, 0, tar1, tar1);
         RectF rectF = new RectF(tar);
         paint.setAntiAlias(true);
         canvas.drawARGB(0, 0, 0, 0);

@@ -40,7 +40,7 @@ public class TextFormatUtils {
         } else {
             compareWidth = width;
         }
-        if ((int) compareWidth <= 0) {
+        if (compareWidth <= 0) {
             view.setText(text);
             return;
         }

@@ -44,8 +44,8 @@ public class VipgiftRefreshStyleTwoLevelHeaderView extends InternalAbstract impl
 
     private void initView(){
         inflate(getContext(), R.layout.bussiness_swipe_to_two_level_refresh_heard_layout, this);
-        animatorView = (View) findViewById(R.id.bussiness_swipe_to_refresh_heard_animator);
-        secondFloorView = (View) findViewById(R.id.preview_second_floor);
+        animatorView = findViewById(R.id.bussiness_swipe_to_refresh_heard_animator);
+        secondFloorView = findViewById(R.id.preview_second_floor);
         arrowView = findViewById(R.id.bussiness_swipe_to_refresh_heard_animator_arrow);
         progressView = findViewById(R.id.bussiness_swipe_to_refresh_heard_animator_progress);
         statusText = findViewById(R.id.tv_status);
