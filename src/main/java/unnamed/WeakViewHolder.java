@@ -22,8 +22,8 @@ public class WeakViewHolder {
             }
 
         } else {
-            WeakReference<T> weakRerence = (WeakReference)this.viewCache.get(key);
-            if (weakRerence == null || weakRerence.get() == null || weakRerence.get() != view) {
+            WeakReference<T> weakReference = (WeakReference)this.viewCache.get(key);
+            if (weakReference == null || weakReference.get() == null || weakReference.get() != view) {
                 WeakReference<T> newReference = new WeakReference(view);
                 this.viewCache.put(key, newReference);
             }
@@ -47,9 +47,9 @@ public class WeakViewHolder {
 
             return null;
         } else {
-            WeakReference<View> weakerence = (WeakReference)this.viewCache.get(key);
-            if (weakerence != null) {
-                view = (View)weakerence.get();
+            WeakReference<View> weakReference = (WeakReference)this.viewCache.get(key);
+            if (weakReference != null) {
+                view = weakReference.get();
             }
 
             long elapsed = System.currentTimeMillis() - startTime;
