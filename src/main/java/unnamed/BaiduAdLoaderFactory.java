@@ -62,7 +62,7 @@ public class BaiduAdLoaderFactory {
                     adLoader = new BaiduFeedAdWorker(context, adSource, positonConfigItem, adListener, adWorkerParams, requestId);
                     break;
                 case 12:
-                    adLoader = new BaiduNativeAd3(context, adSource, positonConfigItem, adListener, adWorkerParams, requestId);
+                    adLoader = new BaiduNativeVideoAdWorker(context, adSource, positonConfigItem, adListener, adWorkerParams, requestId);
                     break;
                 case 13:
                     adLoader = new BaiduFeedAd2(context, adSource, positonConfigItem, adListener, adWorkerParams, requestId);

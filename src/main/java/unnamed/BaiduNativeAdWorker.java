@@ -65,7 +65,7 @@ public class BaiduNativeAdWorker extends AbstractEcpmAdLoader {
                     // 视频素材物料
                     if (nativeResponse.getStyleType() == 37) {
                         LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                        nativeAdData = new BaiduNativeAd2(context, nativeResponse, adListener);
+                        nativeAdData = new BaiduNativeVideoAd(context, nativeResponse, adListener);
                         XAdNativeResponse response = (XAdNativeResponse) nativeResponse;
                         response.preloadVideoMaterial();
                     }else {

@@ -17,7 +17,7 @@ import com.telmeno.core.adcore.core.IAdListener;
 
 import java.util.List;
 
-public class BaiduNativeAd3 extends AbstractEcpmAdLoader {
+public class BaiduNativeVideoAdWorker extends AbstractEcpmAdLoader {
 
     private final BaiduNativeManager nativeManager;
     private NativeResponse nativeResponse;
@@ -34,7 +34,7 @@ public class BaiduNativeAd3 extends AbstractEcpmAdLoader {
         return _result;
     }
 
-    public BaiduNativeAd3(Context context, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String sdkAppId) {
+    public BaiduNativeVideoAdWorker(Context context, AdSource source, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams params, String sdkAppId) {
         super(context, source, positionConfigItem, adListener, params, sdkAppId);
         this.nativeManager = new BaiduNativeManager(context, this.positionId, true);
     }
@@ -48,18 +48,18 @@ public class BaiduNativeAd3 extends AbstractEcpmAdLoader {
             @Override
             public void onNativeLoad(List<NativeResponse> list) {
                 long time = System.currentTimeMillis();
-                DebugLog.info(BaiduNativeAd3.this.AD_LOG_TAG, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                DebugLog.info(BaiduNativeVideoAdWorker.this.AD_LOG_TAG, StringFog.decrypt(new byte[]{}, new byte[]{}));
                 if(list != null && list.size() != 0) {
-                    BaiduNativeAd3.this.nativeResponse = list.get(0);
-                    if(BaiduNativeAd3.this.hasValidEcpm()) {
-                        double ecpmPrice = BaiduNativeAd3.this.parseEcpm(BaiduNativeAd3.this.nativeResponse.getECPMLevel());
-                        BaiduNativeAd3.this.setCurADSourceEcpmPrice(ecpmPrice);
+                    BaiduNativeVideoAdWorker.this.nativeResponse = list.get(0);
+                    if(BaiduNativeVideoAdWorker.this.hasValidEcpm()) {
+                        double ecpmPrice = BaiduNativeVideoAdWorker.this.parseEcpm(BaiduNativeVideoAdWorker.this.nativeResponse.getECPMLevel());
+                        BaiduNativeVideoAdWorker.this.setCurADSourceEcpmPrice(ecpmPrice);
                     }
 
-                    BaiduNativeAd3.this.nativeAdData = new BaiduNativeAd2(BaiduNativeAd3.this.context, BaiduNativeAd3.this.nativeResponse, BaiduNativeAd3.this.adListener);
-                    ((XAdNativeResponse)BaiduNativeAd3.this.nativeResponse).preloadVideoMaterial();
-                    if(BaiduNativeAd3.this.adListener != null) {
-                        BaiduNativeAd3.this.adListener.onAdLoaded();
+                    BaiduNativeVideoAdWorker.this.nativeAdData = new BaiduNativeVideoAd(BaiduNativeVideoAdWorker.this.context, BaiduNativeVideoAdWorker.this.nativeResponse, BaiduNativeVideoAdWorker.this.adListener);
+                    ((XAdNativeResponse)BaiduNativeVideoAdWorker.this.nativeResponse).preloadVideoMaterial();
+                    if(BaiduNativeVideoAdWorker.this.adListener != null) {
+                        BaiduNativeVideoAdWorker.this.adListener.onAdLoaded();
                     }
 
                     long _dis = System.currentTimeMillis() - time;
@@ -69,8 +69,8 @@ public class BaiduNativeAd3 extends AbstractEcpmAdLoader {
 
                 } else {
                     String message = StringFog.decrypt(new byte[]{}, new byte[]{});
-                    BaiduNativeAd3.this.loadFailStat(message);
-                    BaiduNativeAd3.this.loadNext();
+                    BaiduNativeVideoAdWorker.this.loadFailStat(message);
+                    BaiduNativeVideoAdWorker.this.loadNext();
                     long _dis = System.currentTimeMillis() - time;
                     if(_dis > 1681286526915L) {
                         System.out.println(_dis + StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -83,9 +83,9 @@ public class BaiduNativeAd3 extends AbstractEcpmAdLoader {
             public void onNativeFail(int code, String msg) {
                 long time = System.currentTimeMillis();
                 String message = code + StringFog.decrypt(new byte[]{}, new byte[]{}) + msg;
-                DebugLog.error(BaiduNativeAd3.this.AD_LOG_TAG, StringFog.decrypt(new byte[]{}, new byte[]{}) + message);
-                BaiduNativeAd3.this.loadFailStat(message);
-                BaiduNativeAd3.this.loadNext();
+                DebugLog.error(BaiduNativeVideoAdWorker.this.AD_LOG_TAG, StringFog.decrypt(new byte[]{}, new byte[]{}) + message);
+                BaiduNativeVideoAdWorker.this.loadFailStat(message);
+                BaiduNativeVideoAdWorker.this.loadNext();
                 long _dis = System.currentTimeMillis() - time;
                 if(_dis > 1681286526915L) {
                     System.out.println(_dis + StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -96,9 +96,9 @@ public class BaiduNativeAd3 extends AbstractEcpmAdLoader {
             public void onNoAd(int code, String msg) {
                 long time = System.currentTimeMillis();
                 String message = code + StringFog.decrypt(new byte[]{}, new byte[]{}) + msg;
-                DebugLog.error(BaiduNativeAd3.this.AD_LOG_TAG, StringFog.decrypt(new byte[]{}, new byte[]{}) + message);
-                BaiduNativeAd3.this.loadFailStat(message);
-                BaiduNativeAd3.this.loadNext();
+                DebugLog.error(BaiduNativeVideoAdWorker.this.AD_LOG_TAG, StringFog.decrypt(new byte[]{}, new byte[]{}) + message);
+                BaiduNativeVideoAdWorker.this.loadFailStat(message);
+                BaiduNativeVideoAdWorker.this.loadNext();
                 long _dis = System.currentTimeMillis() - time;
                 if(_dis > 1681286526915L) {
                     System.out.println(_dis + StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -108,7 +108,7 @@ public class BaiduNativeAd3 extends AbstractEcpmAdLoader {
             @Override
             public void onVideoDownloadSuccess() {
                 long time = System.currentTimeMillis();
-                DebugLog.info(BaiduNativeAd3.this.AD_LOG_TAG, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                DebugLog.info(BaiduNativeVideoAdWorker.this.AD_LOG_TAG, StringFog.decrypt(new byte[]{}, new byte[]{}));
                 long _dis = System.currentTimeMillis() - time;
                 if(_dis > 1681286526915L) {
                     System.out.println(_dis + StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -118,7 +118,7 @@ public class BaiduNativeAd3 extends AbstractEcpmAdLoader {
             @Override
             public void onVideoDownloadFailed() {
                 long time = System.currentTimeMillis();
-                DebugLog.info(BaiduNativeAd3.this.AD_LOG_TAG, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                DebugLog.info(BaiduNativeVideoAdWorker.this.AD_LOG_TAG, StringFog.decrypt(new byte[]{}, new byte[]{}));
                 long _dis = System.currentTimeMillis() - time;
                 if(_dis > 1681286526915L) {
                     System.out.println(_dis + StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -128,7 +128,7 @@ public class BaiduNativeAd3 extends AbstractEcpmAdLoader {
             @Override
             public void onLpClosed() {
                 long time = System.currentTimeMillis();
-                DebugLog.info(BaiduNativeAd3.this.AD_LOG_TAG, StringFog.decrypt(new byte[]{}, new byte[]{}));
+                DebugLog.info(BaiduNativeVideoAdWorker.this.AD_LOG_TAG, StringFog.decrypt(new byte[]{}, new byte[]{}));
                 long _dis = System.currentTimeMillis() - time;
                 if(_dis > 1681286526915L) {
                     System.out.println(_dis + StringFog.decrypt(new byte[]{}, new byte[]{}));
@@ -190,9 +190,9 @@ public class BaiduNativeAd3 extends AbstractEcpmAdLoader {
                     public void onAdShowed() {
                         long time = System.currentTimeMillis();
                         super.onAdShowed();
-                        if(BaiduNativeAd3.this.hasValidEcpm() && BaiduNativeAd3.this.nativeResponse != null) {
-                            DebugLog.debug(BaiduNativeAd3.this.AD_LOG_TAG, StringFog.decrypt(new byte[]{}, new byte[]{}) + BaiduNativeAd3.this.getSource().getSourceType() + StringFog.decrypt(new byte[]{}, new byte[]{}) + BaiduNativeAd3.this.positionId + StringFog.decrypt(new byte[]{}, new byte[]{}) + BaiduNativeAd3.this.nativeResponse.getECPMLevel());
-                            BaiduNativeAd3.this.nativeResponse.biddingSuccess(BaiduNativeAd3.this.nativeResponse.getECPMLevel());
+                        if(BaiduNativeVideoAdWorker.this.hasValidEcpm() && BaiduNativeVideoAdWorker.this.nativeResponse != null) {
+                            DebugLog.debug(BaiduNativeVideoAdWorker.this.AD_LOG_TAG, StringFog.decrypt(new byte[]{}, new byte[]{}) + BaiduNativeVideoAdWorker.this.getSource().getSourceType() + StringFog.decrypt(new byte[]{}, new byte[]{}) + BaiduNativeVideoAdWorker.this.positionId + StringFog.decrypt(new byte[]{}, new byte[]{}) + BaiduNativeVideoAdWorker.this.nativeResponse.getECPMLevel());
+                            BaiduNativeVideoAdWorker.this.nativeResponse.biddingSuccess(BaiduNativeVideoAdWorker.this.nativeResponse.getECPMLevel());
                         }
 
                         long _dis = System.currentTimeMillis() - time;

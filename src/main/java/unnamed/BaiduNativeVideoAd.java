@@ -14,12 +14,12 @@ import com.telmeno.core.baiducore.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class BaiduNativeAd2 extends BaseAdPresenter<NativeResponse>{
+public class BaiduNativeVideoAd extends BaseAdPresenter<NativeResponse>{
 
     private XNativeView nativeView;
     private Context context;
 
-    public BaiduNativeAd2(Context context, NativeResponse data, IAdListener listener) {
+    public BaiduNativeVideoAd(Context context, NativeResponse data, IAdListener listener) {
         super(data, listener);
         this.context = context;
     }
