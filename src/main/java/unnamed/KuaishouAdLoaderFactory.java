@@ -20,7 +20,7 @@ public class KuaishouAdLoaderFactory {
             KsRewardAdLoader worker = null;
             switch (adType){
                 case 1:
-                    worker = new FullScreenVideoLoader2(ctx, adConfig, params, callback, adWorkerParams, sdkAdSoure);
+                    worker = new KsFullScreenVideoLoader(ctx, adConfig, params, callback, adWorkerParams, sdkAdSoure);
                     break;
                 case 2:
                     worker = new KsInterstitialAdWrapper(ctx, adConfig, params, callback, adWorkerParams, sdkAdSoure);
@@ -41,7 +41,7 @@ public class KuaishouAdLoaderFactory {
                     worker = new KsNativeAdWorker(ctx, adConfig, params, callback, adWorkerParams, sdkAdSoure);
                     break;
                 case 10:
-                    worker = new FullScreenVideoAdWorker3(ctx, adConfig, params, callback, adWorkerParams, sdkAdSoure);
+                    worker = new KsFullScreenVideoAdWorker(ctx, adConfig, params, callback, adWorkerParams, sdkAdSoure);
                     break;
             }
             adWorker = worker;

@@ -17,12 +17,12 @@ import com.telmeno.core.adcore.core.IAdListener;
 import java.lang.reflect.Field;
 import java.util.List;
 
-public class FullScreenVideoLoader2 extends KsRewardAdLoader {
+public class KsFullScreenVideoLoader extends KsRewardAdLoader {
 
     private KsFullScreenVideoAd fullScreenVideoAd;
     private KsFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener;
 
-    public FullScreenVideoLoader2(Context ctx,
+    public KsFullScreenVideoLoader(Context ctx,
                                   AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem,
                                   IAdListener adListener, AdWorkerParams requestParams, String requestId) {
         super(ctx, adSource, positionConfigItem, adListener, requestParams, requestId);
@@ -36,8 +36,8 @@ public class FullScreenVideoLoader2 extends KsRewardAdLoader {
             public void onError(int code, String msg) {
                 long secs = System.currentTimeMillis();
                 LogUtils2.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
-                FullScreenVideoLoader2.this.loadNext();
-                FullScreenVideoLoader2.this.loadFailStat(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
+                KsFullScreenVideoLoader.this.loadNext();
+                KsFullScreenVideoLoader.this.loadFailStat(code + StringDecoder.decode(new byte[]{}, new byte[]{}) + msg);
                 long cmn = System.currentTimeMillis() - secs;
                 if (cmn > 1681286525795L) {
                     System.out.println(cmn + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -58,11 +58,11 @@ public class FullScreenVideoLoader2 extends KsRewardAdLoader {
                 long secs = System.currentTimeMillis();
                 LogUtils2.error(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adList == null || adList.size() <= 0 || adList.get(0) == null) {
-                    FullScreenVideoLoader2.this.loadNext();
-                    FullScreenVideoLoader2.this.loadFailStat(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    KsFullScreenVideoLoader.this.loadNext();
+                    KsFullScreenVideoLoader.this.loadFailStat(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 } else {
                     fullScreenVideoAd = adList.get(0);
-                    if (FullScreenVideoLoader2.this.adListener != null) {
+                    if (KsFullScreenVideoLoader.this.adListener != null) {
                         adListener.onAdLoaded();
                     }
                 }
@@ -129,7 +129,7 @@ public class FullScreenVideoLoader2 extends KsRewardAdLoader {
                 public void onAdClicked() {
                     long secs = System.currentTimeMillis();
                     LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    if (FullScreenVideoLoader2.this.adListener != null) {
+                    if (KsFullScreenVideoLoader.this.adListener != null) {
                         adListener.onAdClicked();
                     }
                     long cmn = System.currentTimeMillis() - secs;
@@ -142,7 +142,7 @@ public class FullScreenVideoLoader2 extends KsRewardAdLoader {
                 public void onPageDismiss() {
                     long secs = System.currentTimeMillis();
                     LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    if (FullScreenVideoLoader2.this.adListener != null) {
+                    if (KsFullScreenVideoLoader.this.adListener != null) {
                         adListener.onRewardFinish();
                         adListener.onAdClosed();
                     }
@@ -166,7 +166,7 @@ public class FullScreenVideoLoader2 extends KsRewardAdLoader {
                 public void onVideoPlayEnd() {
                     long secs = System.currentTimeMillis();
                     LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    if (FullScreenVideoLoader2.this.adListener != null) {
+                    if (KsFullScreenVideoLoader.this.adListener != null) {
                         adListener.onVideoFinish();
                     }
                     long cmn = System.currentTimeMillis() - secs;
@@ -179,7 +179,7 @@ public class FullScreenVideoLoader2 extends KsRewardAdLoader {
                 public void onVideoPlayStart() {
                     long secs = System.currentTimeMillis();
                     LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    if (FullScreenVideoLoader2.this.adListener != null) {
+                    if (KsFullScreenVideoLoader.this.adListener != null) {
                         adListener.onAdShowed();
                     }
                     long cmn = System.currentTimeMillis() - secs;
@@ -192,7 +192,7 @@ public class FullScreenVideoLoader2 extends KsRewardAdLoader {
                 public void onSkippedVideo() {
                     long secs = System.currentTimeMillis();
                     LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    if (FullScreenVideoLoader2.this.adListener != null) {
+                    if (KsFullScreenVideoLoader.this.adListener != null) {
                         adListener.onSkippedVideo();
                     }
                     long cmn = System.currentTimeMillis() - secs;

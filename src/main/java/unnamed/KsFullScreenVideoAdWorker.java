@@ -17,12 +17,12 @@ import com.telmeno.core.adcore.global.AdSourceType;
 import java.lang.reflect.Field;
 import java.util.List;
 
-public class FullScreenVideoAdWorker3 extends KsRewardAdLoader {
+public class KsFullScreenVideoAdWorker extends KsRewardAdLoader {
 
     private KsFullScreenVideoAd fullScreenVideoAd;
     private KsFullScreenVideoAd.FullScreenVideoAdInteractionListener interactionListener;
 
-    public FullScreenVideoAdWorker3(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfig, IAdListener adWorkerLoadListener, AdWorkerParams adWorkerParams, String pkgAdProvider) {
+    public KsFullScreenVideoAdWorker(Context ctx, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfig, IAdListener adWorkerLoadListener, AdWorkerParams adWorkerParams, String pkgAdProvider) {
         super(ctx, adSource, positionConfig, adWorkerLoadListener, adWorkerParams, pkgAdProvider);
     }
 
