@@ -54,7 +54,7 @@ public class PangleAdLoaderFactory {
                 adLoader = new TTNativeAdWorker(context, adSource, positionConfigItem, adListener, adWorkerParams, requestId);
                 break;
             case 12:
-                adLoader = new TTNativeAdWorker2(context, adSource, positionConfigItem, adListener, adWorkerParams, requestId);
+                adLoader = new TTNativeInteractionAdWorker(context, adSource, positionConfigItem, adListener, adWorkerParams, requestId);
                 break;
             case 13:
                 adLoader = new TtBannerAd(context, adSource, positionConfigItem, adListener, adWorkerParams, requestId);

@@ -23,11 +23,11 @@ import org.json.JSONObject;
 /**
  * 功能描述：穿山甲自渲染
  */
-public class TTNativeAdWorker2 extends CsjBiddingAdLoader {
+public class TTNativeInteractionAdWorker extends CsjBiddingAdLoader {
 
     private TTNativeAd nativeAd;
 
-    public TTNativeAdWorker2(Context ctx, AdSource loader, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams workerParams, String positionId) {
+    public TTNativeInteractionAdWorker(Context ctx, AdSource loader, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams workerParams, String positionId) {
         super(ctx, loader, positionConfigItem, adListener, workerParams, positionId);
     }
 
@@ -60,7 +60,7 @@ public class TTNativeAdWorker2 extends CsjBiddingAdLoader {
                 }
                 nativeAd = ads.get(0);
                 bindRequestIds(nativeAd.getMediaExtraInfo());
-                nativeAdData = new TTNativeAdWrapper(nativeAd, adListener, TTNativeAdWorker2.this);
+                nativeAdData = new TTNativeAdWrapper(nativeAd, adListener, TTNativeInteractionAdWorker.this);
                 LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
                 if (adListener != null) {
                     adListener.onAdLoaded();
