@@ -30,65 +30,65 @@ public class FullScreenVideoWorker extends CsjBiddingAdLoader {
 
     @Override
     protected Object getAdvertisersInformation() throws Throwable {
-        long time10kyf = System.currentTimeMillis(
+        long startTime = System.currentTimeMillis(
 
         );
         try {
             return getMediaExtraInfo3();
         }finally {
-            long time10kyf2 = System.currentTimeMillis(
+            long endTime = System.currentTimeMillis(
 
             );
-            if (time10kyf2 - time10kyf > (102 + 1681286527930L)) {
-                System.out.println(time10kyf2 - time10kyf + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+            if (endTime - startTime > (102 + 1681286527930L)) {
+                System.out.println(endTime - startTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }
 
     @Override
     protected String getBidToken() {
-        long time10kyf = System.currentTimeMillis(
+        long startTime = System.currentTimeMillis(
 
         );
         try {
             return TTAdSdk.getAdManager().getBiddingToken(buildAdSlot8(), true, 8);
         }finally {
-            long time10kyf2 = System.currentTimeMillis(
+            long endTime = System.currentTimeMillis(
 
             );
-            if (time10kyf2 - time10kyf > (102 + 1681286527929L)) {
-                System.out.println(time10kyf2 - time10kyf + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+            if (endTime - startTime > (102 + 1681286527929L)) {
+                System.out.println(endTime - startTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }
 
     @Override
     protected void loadAd()  {
-        long time10kyf = System.currentTimeMillis(
+        long startTime = System.currentTimeMillis(
 
         );
         AdSlot adSlot = this.buildAdSlot8();
         createAdNative2().loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int i, String s)  {
-                long time10kyf = System.currentTimeMillis(
+                long startTime = System.currentTimeMillis(
 
                 );
                 LogUtils2.error(AD_LOG_TAG, toString() + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + i + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
                 loadNext();
                 loadFailStat(i + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
 
-                long time10kyf2 = System.currentTimeMillis(
+                long endTime = System.currentTimeMillis(
 
                 );
-                if (time10kyf2 - time10kyf > (102 + 1681286527929L)) {
-                    System.out.println(time10kyf2 - time10kyf + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (endTime - startTime > (102 + 1681286527929L)) {
+                    System.out.println(endTime - startTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ttFullScreenVideoAd)  {
-                long time10kyf = System.currentTimeMillis(
+                long startTime = System.currentTimeMillis(
 
                 );
                 LogUtils2.info(AD_LOG_TAG, toString() + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
@@ -99,7 +99,7 @@ public class FullScreenVideoWorker extends CsjBiddingAdLoader {
 
                     @Override
                     public void onAdShow()  {
-                        long time10kyf = System.currentTimeMillis(
+                        long startTime = System.currentTimeMillis(
 
                         );
                         LogUtils2.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + sceneAdId + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}) + positionId);
@@ -107,34 +107,34 @@ public class FullScreenVideoWorker extends CsjBiddingAdLoader {
                             adListener.onAdShowed();
                         }
                         com.telmeno.core.adcore.ad.controller.i.a(application).a(params != null ? params.getVideoTips() : "");
-                        long time10kyf2 = System.currentTimeMillis(
+                        long endTime = System.currentTimeMillis(
 
                         );
-                        if (time10kyf2 - time10kyf > (102 + 1681286527929L)) {
-                            System.out.println(time10kyf2 - time10kyf + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        if (endTime - startTime > (102 + 1681286527929L)) {
+                            System.out.println(endTime - startTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
 
                     @Override
                     public void onAdVideoBarClick()  {
-                        long time10kyf = System.currentTimeMillis(
+                        long startTime = System.currentTimeMillis(
 
                         );
                         LogUtils2.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                         if(adListener != null){
                             adListener.onAdClicked();
                         }
-                        long time10kyf2 = System.currentTimeMillis(
+                        long endTime = System.currentTimeMillis(
 
                         );
-                        if (time10kyf2 - time10kyf > (102 + 1681286527929L)) {
-                            System.out.println(time10kyf2 - time10kyf + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        if (endTime - startTime > (102 + 1681286527929L)) {
+                            System.out.println(endTime - startTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
 
                     @Override
                     public void onAdClose()  {
-                        long time10kyf = System.currentTimeMillis(
+                        long startTime = System.currentTimeMillis(
 
                         );
                         LogUtils2.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -143,17 +143,17 @@ public class FullScreenVideoWorker extends CsjBiddingAdLoader {
                             adListener.onAdClosed();
                         }
 
-                        long time10kyf2 = System.currentTimeMillis(
+                        long endTime = System.currentTimeMillis(
 
                         );
-                        if (time10kyf2 - time10kyf > (102 + 1681286527929L)) {
-                            System.out.println(time10kyf2 - time10kyf + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        if (endTime - startTime > (102 + 1681286527929L)) {
+                            System.out.println(endTime - startTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
 
                     @Override
                     public void onVideoComplete()  {
-                        long time10kyf = System.currentTimeMillis(
+                        long startTime = System.currentTimeMillis(
 
                         );
                         LogUtils2.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -161,17 +161,17 @@ public class FullScreenVideoWorker extends CsjBiddingAdLoader {
                             adListener.onVideoFinish();
                         }
                         com.telmeno.core.adcore.ad.controller.i.a(application).a();
-                        long time10kyf2 = System.currentTimeMillis(
+                        long endTime = System.currentTimeMillis(
 
                         );
-                        if (time10kyf2 - time10kyf > (102 + 1681286527929L)) {
-                            System.out.println(time10kyf2 - time10kyf + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        if (endTime - startTime > (102 + 1681286527929L)) {
+                            System.out.println(endTime - startTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
 
                     @Override
                     public void onSkippedVideo()  {
-                        long time10kyf = System.currentTimeMillis(
+                        long startTime = System.currentTimeMillis(
 
                         );
                         LogUtils2.info(AD_LOG_TAG, com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -179,11 +179,11 @@ public class FullScreenVideoWorker extends CsjBiddingAdLoader {
                             adListener.onSkippedVideo();
                         }
 
-                        long time10kyf2 = System.currentTimeMillis(
+                        long endTime = System.currentTimeMillis(
 
                         );
-                        if (time10kyf2 - time10kyf > (102 + 1681286527929L)) {
-                            System.out.println(time10kyf2 - time10kyf + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        if (endTime - startTime > (102 + 1681286527929L)) {
+                            System.out.println(endTime - startTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                         }
                     }
                 };
@@ -192,51 +192,51 @@ public class FullScreenVideoWorker extends CsjBiddingAdLoader {
                 if (adListener != null) {
                     adListener.onAdLoaded();
                 }
-                long time10kyf2 = System.currentTimeMillis(
+                long endTime = System.currentTimeMillis(
 
                 );
-                if (time10kyf2 - time10kyf > (102 + 1681286527929L)) {
-                    System.out.println(time10kyf2 - time10kyf + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (endTime - startTime > (102 + 1681286527929L)) {
+                    System.out.println(endTime - startTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onFullScreenVideoCached()  {
-                long time10kyf = System.currentTimeMillis(
+                long startTime = System.currentTimeMillis(
 
                 );
                 LogUtils2.info(AD_LOG_TAG, toString() + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
-                long time10kyf2 = System.currentTimeMillis(
+                long endTime = System.currentTimeMillis(
 
                 );
-                if (time10kyf2 - time10kyf > (102 + 1681286527929L)) {
-                    System.out.println(time10kyf2 - time10kyf + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (endTime - startTime > (102 + 1681286527929L)) {
+                    System.out.println(endTime - startTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
 
             @Override
             public void onFullScreenVideoCached(TTFullScreenVideoAd ttFullScreenVideoAd)  {
-                long time10kyf = System.currentTimeMillis(
+                long startTime = System.currentTimeMillis(
 
                 );
-                long time10kyf2 = System.currentTimeMillis(
+                long endTime = System.currentTimeMillis(
 
                 );
-                if (time10kyf2 - time10kyf > (102 + 1681286527929L)) {
-                    System.out.println(time10kyf2 - time10kyf + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+                if (endTime - startTime > (102 + 1681286527929L)) {
+                    System.out.println(endTime - startTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
                 }
             }
         });
-        long time10kyf2 = System.currentTimeMillis(
+        long endTime = System.currentTimeMillis(
 
         );
-        if (time10kyf2 - time10kyf > (102 + 1681286527929L)) {
-            System.out.println(time10kyf2 - time10kyf + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (endTime - startTime > (102 + 1681286527929L)) {
+            System.out.println(endTime - startTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     private AdSlot buildAdSlot8(){
-        long time10kyf = System.currentTimeMillis(
+        long startTime = System.currentTimeMillis(
 
         );
         try {
@@ -252,11 +252,11 @@ public class FullScreenVideoWorker extends CsjBiddingAdLoader {
             configureAdSlot(builder);
             return builder.build();
         }finally {
-            long time10kyf2 = System.currentTimeMillis(
+            long endTime = System.currentTimeMillis(
 
             );
-            if (time10kyf2 - time10kyf > (102 + 1681286527930L)) {
-                System.out.println(time10kyf2 - time10kyf + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+            if (endTime - startTime > (102 + 1681286527930L)) {
+                System.out.println(endTime - startTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }
@@ -264,24 +264,24 @@ public class FullScreenVideoWorker extends CsjBiddingAdLoader {
 
     @Override
     protected boolean isVideo() {
-        long time10kyf = System.currentTimeMillis(
+        long startTime = System.currentTimeMillis(
 
         );
         try {
             return true;
         }finally {
-            long time10kyf2 = System.currentTimeMillis(
+            long endTime = System.currentTimeMillis(
 
             );
-            if (time10kyf2 - time10kyf > (102 + 1681286527930L)) {
-                System.out.println(time10kyf2 - time10kyf + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+            if (endTime - startTime > (102 + 1681286527930L)) {
+                System.out.println(endTime - startTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }
 
     @Override
     protected void doShow(Activity activity) {
-        long time10kyf = System.currentTimeMillis(
+        long startTime = System.currentTimeMillis(
 
         );
         if(fullScreenVideoAd != null && activity != null) {
@@ -289,33 +289,33 @@ public class FullScreenVideoWorker extends CsjBiddingAdLoader {
             fullScreenVideoAd.setFullScreenVideoAdInteractionListener(interactionListener);
             fullScreenVideoAd.showFullScreenVideoAd(activity, TTAdConstant.RitScenes.GAME_GIFT_BONUS,null);
         }
-        long time10kyf2 = System.currentTimeMillis(
+        long endTime = System.currentTimeMillis(
 
         );
-        if (time10kyf2 - time10kyf > (102 + 1681286527930L)) {
-            System.out.println(time10kyf2 - time10kyf + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+        if (endTime - startTime > (102 + 1681286527930L)) {
+            System.out.println(endTime - startTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
         }
     }
 
     @Override
     protected AdSourceType getAdSourceType() {
-        long time10kyf = System.currentTimeMillis(
+        long startTime = System.currentTimeMillis(
 
         );
         try {
             return AdSourceType.REWARD_VIDEO;
         }finally {
-            long time10kyf2 = System.currentTimeMillis(
+            long endTime = System.currentTimeMillis(
 
             );
-            if (time10kyf2 - time10kyf > (102 + 1681286527930L)) {
-                System.out.println(time10kyf2 - time10kyf + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+            if (endTime - startTime > (102 + 1681286527930L)) {
+                System.out.println(endTime - startTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }
 
     protected org.json.JSONObject getMediaExtraInfo3() throws Throwable {
-        long time10kyf = System.currentTimeMillis(
+        long startTime = System.currentTimeMillis(
 
         );
         try {
@@ -327,11 +327,11 @@ public class FullScreenVideoWorker extends CsjBiddingAdLoader {
 
             return (JSONObject) method.invoke(value);
         }finally {
-            long time10kyf2 = System.currentTimeMillis(
+            long endTime = System.currentTimeMillis(
 
             );
-            if (time10kyf2 - time10kyf > (102 + 1681286527930L)) {
-                System.out.println(time10kyf2 - time10kyf + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
+            if (endTime - startTime > (102 + 1681286527930L)) {
+                System.out.println(endTime - startTime + com.syvetor.vipgift.StringDecoder.decode(new byte[]{}, new byte[]{}));
             }
         }
     }
