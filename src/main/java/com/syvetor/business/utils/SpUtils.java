@@ -106,10 +106,10 @@ public class SpUtils {
      * 清空全部存储
      */
     public static void clearAllPrefs(Context context) {
-        getInstance(context).clear2();
-        openUserPrefs(context).clear2();
-        openSettingsPrefs(context).clear2();
-        openAppPrefs(context).clear2();
+        getInstance(context).clear();
+        openUserPrefs(context).clear();
+        openSettingsPrefs(context).clear();
+        openAppPrefs(context).clear();
     }
 
     private synchronized SharedPreferences.Editor edit() {
@@ -222,7 +222,7 @@ public class SpUtils {
     /**
      * 清空当前存储并同步提交
      */
-    public boolean clear2() {
+    public boolean clear() {
         takeEditor();
         return preferences.edit().clear().commit();
     }

@@ -44,7 +44,7 @@ public class DebugMenuBuilder {
             public void onClick(Context context) {
                 try {
                     ToastUtils.showToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
-                    SpUtils.openAppPrefs(AppSystemUtils.getApplication()).clear2();
+                    SpUtils.openAppPrefs(AppSystemUtils.getApplication()).clear();
                     ToastUtils.showToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}));
 
                 } catch (Exception e) {
