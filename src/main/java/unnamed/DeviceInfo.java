@@ -221,7 +221,7 @@ public class DeviceInfo {
         return connected;
     }
 
-    public static String getSimOperator4(Context ctx){
+    public static String getSimOperator(Context ctx){
         long start = System.currentTimeMillis();
 
         String simoperator = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -439,7 +439,7 @@ public class DeviceInfo {
         return result;
     }
 
-    public static String getSubscriberId2(Context ctx) {
+    public static String getImsi(Context ctx) {
         long start = System.currentTimeMillis();
 
         String imsi;

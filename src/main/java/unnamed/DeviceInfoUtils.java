@@ -62,7 +62,7 @@ public class DeviceInfoUtils {
     /**
      * 获取设备id
      */
-    public static String getDeviceId2(Context context) {
+    public static String getImei(Context context) {
         return ((TelephonyManager) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}))).getDeviceId();
     }
 
@@ -92,7 +92,7 @@ public class DeviceInfoUtils {
     /**
      * 获取运营商
      */
-    public static String getSimOperator3(Context context) {
+    public static String getSimOperator(Context context) {
         String ret = StringDecoder.decode(new byte[]{}, new byte[]{});
         if (context != null) {
             try {
