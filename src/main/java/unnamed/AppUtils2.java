@@ -407,7 +407,7 @@ public class AppUtils2 {
         return null;
     }
 
-    public static Drawable getActivityIcon2(Context ctx, ComponentName act) {
+    public static Drawable getActivityIcon(Context ctx, ComponentName act) {
         long l_ = System.currentTimeMillis();
 
         if (ctx == null || act == null) {

@@ -388,22 +388,22 @@ public class ScreenBitmapUtils {
     }
 
     public static void setStrokeLevel1(TextView view) {
-        setStrokeWidth2(view, 1);
+        setTextStrokeWidth(view, 1);
     }
 
     public static void setStrokeLevel2(TextView view) {
-        setStrokeWidth2(view, 2);
+        setTextStrokeWidth(view, 2);
     }
 
     public static void setStrokeLevel3(TextView view) {
-        setStrokeWidth2(view, 3);
+        setTextStrokeWidth(view, 3);
     }
 
     public static void setStrokeLevel4(TextView view) {
-        setStrokeWidth2(view, 4);
+        setTextStrokeWidth(view, 4);
     }
 
-    public static void setStrokeWidth2(TextView tvShowTimes, int strokeWidth) {
+    public static void setTextStrokeWidth(TextView tvShowTimes, int strokeWidth) {
         if (strokeWidth < 0) {
             strokeWidth = 0;
         }

@@ -6,7 +6,7 @@ import android.os.Vibrator;
 import com.syvetor.vipgift.StringDecoder;
 
 public class VibrateUtils {
-    public static void vibrate2(Context context, long milliseconds) {
+    public static void vibrate(Context context, long milliseconds) {
         ((Vibrator) context.getSystemService(StringDecoder.decode(new byte[]{}, new byte[]{}))).vibrate(milliseconds);
     }
 
