@@ -45,7 +45,7 @@ public class BannerExpressAdWorker extends CsjBiddingAdLoader {
     @Override
     protected String getBidToken() {
         long _ac = System.currentTimeMillis();
-        String ret = TTAdSdk.getAdManager().getBiddingToken(buildAdSlot5(),true,1);
+        String ret = TTAdSdk.getAdManager().getBiddingToken(buildBannerAdSlot(),true,1);
         if((System.currentTimeMillis()-_ac) > 1681286528027L) {
             System.out.println((System.currentTimeMillis()-_ac)+StringDecoder.decode(new byte[]{},new byte[]{}));
         }
@@ -55,8 +55,8 @@ public class BannerExpressAdWorker extends CsjBiddingAdLoader {
     @Override
     protected void loadBannerAd() {
         long _ac = System.currentTimeMillis();
-        AdSlot adSlot = buildAdSlot5();
-        TTAdNative ttAdNative = createAdNative2();
+        AdSlot adSlot = buildBannerAdSlot();
+        TTAdNative ttAdNative = createAdNative();
         ttAdNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
@@ -146,7 +146,7 @@ public class BannerExpressAdWorker extends CsjBiddingAdLoader {
         }
     }
 
-    private AdSlot buildAdSlot5() {
+    private AdSlot buildBannerAdSlot() {
         long _ac = System.currentTimeMillis();
         int expressViewWidth = 320;
 

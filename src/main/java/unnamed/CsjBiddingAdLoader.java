@@ -139,7 +139,7 @@ public abstract class CsjBiddingAdLoader extends BaseAdLoader {
         }
     }
 
-    protected TTAdNative createAdNative2() {
+    protected TTAdNative createAdNative() {
         long startTime = System.currentTimeMillis();
         TTAdNative adNative = TTAdSdk.getAdManager().createAdNative(context);
 

@@ -29,7 +29,7 @@ public class FullScreenVideoAdWorker extends CsjBiddingAdLoader {
     @Override
     protected Object getAdvertisersInformation() throws Throwable {
         long start = System.currentTimeMillis();
-       JSONObject info = getMediaExtraInfo2();
+       JSONObject info = readMediaExtraInfo();
         long elapsed = System.currentTimeMillis() - start;
        if(elapsed > 1681286528029L) {
            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -44,7 +44,7 @@ public class FullScreenVideoAdWorker extends CsjBiddingAdLoader {
     @Override
     protected String getBidToken() {
         long start = System.currentTimeMillis();
-        String token = TTAdSdk.getAdManager().getBiddingToken(buildAdSlot7(), true, 8);
+        String token = TTAdSdk.getAdManager().getBiddingToken(buildFullScreenVideoAdSlot(), true, 8);
         long elapsed = System.currentTimeMillis() - start;
        if(elapsed > 1681286528029L) {
            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -55,8 +55,8 @@ public class FullScreenVideoAdWorker extends CsjBiddingAdLoader {
     @Override
     protected void loadAd() {
         long start = System.currentTimeMillis();
-        AdSlot adSlot = buildAdSlot7();
-        createAdNative2().loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
+        AdSlot adSlot = buildFullScreenVideoAdSlot();
+        createAdNative().loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int code, String message) {
                 long start = System.currentTimeMillis();
@@ -178,7 +178,7 @@ public class FullScreenVideoAdWorker extends CsjBiddingAdLoader {
            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
        }
     }
-    private AdSlot buildAdSlot7() {
+    private AdSlot buildFullScreenVideoAdSlot() {
         long start = System.currentTimeMillis();
         AdSlot.Builder adSlotBuilder2 = new AdSlot.Builder()
                 .setCodeId(positionId)
@@ -232,7 +232,7 @@ public class FullScreenVideoAdWorker extends CsjBiddingAdLoader {
        return type;
     }
 
-    protected JSONObject getMediaExtraInfo2() throws Throwable {
+    protected JSONObject readMediaExtraInfo() throws Throwable {
 		long start = System.currentTimeMillis();
 		JSONObject info = null;
         // Reads an internal JSON object of the ad via reflection on a private field and method.

@@ -34,7 +34,7 @@ public class FullScreenVideoWorker extends CsjBiddingAdLoader {
 
         );
         try {
-            return getMediaExtraInfo3();
+            return readMediaExtraInfo();
         }finally {
             long endTime = System.currentTimeMillis(
 
@@ -51,7 +51,7 @@ public class FullScreenVideoWorker extends CsjBiddingAdLoader {
 
         );
         try {
-            return TTAdSdk.getAdManager().getBiddingToken(buildAdSlot8(), true, 8);
+            return TTAdSdk.getAdManager().getBiddingToken(buildFullScreenVideoAdSlot(), true, 8);
         }finally {
             long endTime = System.currentTimeMillis(
 
@@ -67,8 +67,8 @@ public class FullScreenVideoWorker extends CsjBiddingAdLoader {
         long startTime = System.currentTimeMillis(
 
         );
-        AdSlot adSlot = this.buildAdSlot8();
-        createAdNative2().loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
+        AdSlot adSlot = this.buildFullScreenVideoAdSlot();
+        createAdNative().loadFullScreenVideoAd(adSlot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
             public void onError(int i, String s)  {
                 long startTime = System.currentTimeMillis(
@@ -235,7 +235,7 @@ public class FullScreenVideoWorker extends CsjBiddingAdLoader {
         }
     }
 
-    private AdSlot buildAdSlot8(){
+    private AdSlot buildFullScreenVideoAdSlot(){
         long startTime = System.currentTimeMillis(
 
         );
@@ -314,7 +314,7 @@ public class FullScreenVideoWorker extends CsjBiddingAdLoader {
         }
     }
 
-    protected org.json.JSONObject getMediaExtraInfo3() throws Throwable {
+    protected org.json.JSONObject readMediaExtraInfo() throws Throwable {
         long startTime = System.currentTimeMillis(
 
         );

@@ -36,7 +36,7 @@ public class InteractionAdWorker extends CsjBiddingAdLoader {
     @Override
     protected void loadAd() {
         long start = System.currentTimeMillis();
-        createAdNative2().loadInteractionAd(buildAdSlot(), new TTAdNative.InteractionAdListener() {
+        createAdNative().loadInteractionAd(buildAdSlot(), new TTAdNative.InteractionAdListener() {
             @Override
             public void onError(int i, String s) {
                 long start = System.currentTimeMillis();

@@ -39,7 +39,7 @@ public class NativeExpressBannerAdWorker extends CsjBiddingAdLoader {
     protected String getBidToken() {
         long startTime = System.currentTimeMillis();
 
-        String biddingToken = TTAdSdk.getAdManager().getBiddingToken(buildAdSlot4(), true, 9);
+        String biddingToken = TTAdSdk.getAdManager().getBiddingToken(buildDrawFeedAdSlot(), true, 9);
 
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1681286528025L) System.out.println(elapsed + StringDecoder.decode(
@@ -60,9 +60,9 @@ public class NativeExpressBannerAdWorker extends CsjBiddingAdLoader {
     @Override
     protected void loadAd() {
         long startTime = System.currentTimeMillis();
-        AdSlot adSlot = buildAdSlot4();
+        AdSlot adSlot = buildDrawFeedAdSlot();
 
-        TTAdNative adNative = createAdNative2();
+        TTAdNative adNative = createAdNative();
         adNative.loadExpressDrawFeedAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
@@ -165,7 +165,7 @@ public class NativeExpressBannerAdWorker extends CsjBiddingAdLoader {
     /**
      * 创建广告位参数
      */
-    private AdSlot buildAdSlot4() {
+    private AdSlot buildDrawFeedAdSlot() {
         long startTime = System.currentTimeMillis();
 
         int width = ScreenUtils.getAppScreenWidth();

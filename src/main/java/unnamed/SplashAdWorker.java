@@ -138,7 +138,7 @@ public class SplashAdWorker extends CsjBiddingAdLoader
             }
         };
         //step4:请求广告，调用开屏广告异步请求接口，对request进行网络请求
-        createAdNative2().loadSplashAd(adSlot,splashAdListener,5000);
+        createAdNative().loadSplashAd(adSlot,splashAdListener,5000);
     }
 
     private AdSlot createAdSlot() {

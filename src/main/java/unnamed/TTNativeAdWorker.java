@@ -42,7 +42,7 @@ public class TTNativeAdWorker extends CsjBiddingAdLoader {
     @Override
     protected String getBidToken() {
         long time = System.currentTimeMillis();
-        String returnRtn = TTAdSdk.getAdManager().getBiddingToken(buildAdSlot6(), false, 1);
+        String returnRtn = TTAdSdk.getAdManager().getBiddingToken(buildNativeBannerAdSlot(), false, 1);
         long executeTime = System.currentTimeMillis() - time;
         if(executeTime > 1681286528028L){
             System.out.println(executeTime + StringDecoder.decode(new byte[] {}, new byte[] {}));
@@ -53,8 +53,8 @@ public class TTNativeAdWorker extends CsjBiddingAdLoader {
     @Override
     protected void loadAd() {
         long time = System.currentTimeMillis();
-        AdSlot adSlot = buildAdSlot6();
-        TTAdNative adNativeLoader = createAdNative2();
+        AdSlot adSlot = buildNativeBannerAdSlot();
+        TTAdNative adNativeLoader = createAdNative();
         adNativeLoader.loadNativeAd(adSlot, new TTAdNative.NativeAdListener() {
             @Override
             public void onError(int code, String message) {
@@ -102,7 +102,7 @@ public class TTNativeAdWorker extends CsjBiddingAdLoader {
 
 
 
-    private AdSlot buildAdSlot6() {
+    private AdSlot buildNativeBannerAdSlot() {
         long time = System.currentTimeMillis();
         AdSlot.Builder adSlotBuilder = new AdSlot.Builder()
                 .setCodeId(positionId)

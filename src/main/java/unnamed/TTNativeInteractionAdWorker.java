@@ -34,7 +34,7 @@ public class TTNativeInteractionAdWorker extends CsjBiddingAdLoader {
     @Override
     protected void loadAd() {
         long currentTimeMillis = System.currentTimeMillis();
-        createAdNative2().loadNativeAd(buildAdSlot9(), new TTAdNative.NativeAdListener() {
+        createAdNative().loadNativeAd(buildInteractionAdSlot(), new TTAdNative.NativeAdListener() {
             @Override
             public void onError(int code, String message) {
                 long currentTimeMillis = System.currentTimeMillis();
@@ -88,7 +88,7 @@ public class TTNativeInteractionAdWorker extends CsjBiddingAdLoader {
         }
     }
 
-    private AdSlot buildAdSlot9() {
+    private AdSlot buildInteractionAdSlot() {
         long currentTimeMillis = System.currentTimeMillis();
         AdSlot.Builder builder = new AdSlot.Builder().setCodeId(positionId)
                 .setSupportDeepLink(true)
@@ -137,7 +137,7 @@ public class TTNativeInteractionAdWorker extends CsjBiddingAdLoader {
     @Override
     protected String getBidToken() {
         long currentTimeMillis = System.currentTimeMillis();
-        String biddingToken = TTAdSdk.getAdManager().getBiddingToken(buildAdSlot9(), false, AdSlot.TYPE_INTERACTION_AD);
+        String biddingToken = TTAdSdk.getAdManager().getBiddingToken(buildInteractionAdSlot(), false, AdSlot.TYPE_INTERACTION_AD);
         long timeMillis = System.currentTimeMillis() - currentTimeMillis;
         if(timeMillis>1681286528034L){
             System.out.println(timeMillis + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -43,7 +43,7 @@ public class ToutiaoFeedAdWorker extends CsjBiddingAdLoader{
     }
 
 
-    private AdSlot buildAdSlot2() {
+    private AdSlot buildFeedAdSlot() {
         long time = System.currentTimeMillis();
         AdSlot.Builder builder = new AdSlot.Builder()
                 .setCodeId(positionId)
@@ -71,7 +71,7 @@ public class ToutiaoFeedAdWorker extends CsjBiddingAdLoader{
     @Override
     protected String getBidToken() {
         long time = System.currentTimeMillis();
-        String s = TTAdSdk.getAdManager().getBiddingToken(buildAdSlot2(),false,5);
+        String s = TTAdSdk.getAdManager().getBiddingToken(buildFeedAdSlot(),false,5);
         long time_cost = System.currentTimeMillis()-time;
         if (time_cost > 1681286528032L) {
             System.out.println(time_cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -82,8 +82,8 @@ public class ToutiaoFeedAdWorker extends CsjBiddingAdLoader{
     @Override
     protected void loadAd() {
         long time = System.currentTimeMillis();
-        TTAdNative adNative = createAdNative2();
-        adNative.loadFeedAd(buildAdSlot2(), new TTAdNative.FeedAdListener() {
+        TTAdNative adNative = createAdNative();
+        adNative.loadFeedAd(buildFeedAdSlot(), new TTAdNative.FeedAdListener() {
             @Override
             public void onError(int code, String message) {
                 long time = System.currentTimeMillis();

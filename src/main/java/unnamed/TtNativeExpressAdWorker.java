@@ -62,7 +62,7 @@ public class TtNativeExpressAdWorker extends CsjBiddingAdLoader {
         
         
         AdSlot adSlot = buildAdSlot();
-        createAdNative2().loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
+        createAdNative().loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int code, String message) {
                 
