@@ -16,7 +16,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
-import com.syvetor.base.utils.PermissionUtils2;
+import com.syvetor.base.utils.NotificationUtils;
 import com.syvetor.business.R;
 import com.syvetor.business.web.BaseWebInterface;
 import com.syvetor.vipgift.LaunchActivity;
@@ -108,7 +108,7 @@ public class PushJobsTest {
         assertEquals(1, new JSONObject(answers.get(0)).optInt(KEY));
         assertEquals(0, new JSONObject(answers.get(1)).optInt(KEY));
         assertFalse(NotificationPermissionUtils.isNotificationEnabled(app));
-        assertFalse(PermissionUtils2.isNotificationEnabled(app));
+        assertFalse(NotificationUtils.isNotificationEnabled(app));
 
         bridge.openNotification(new JSONObject());
         assertNotNull(shadowOf(page).getNextStartedActivity());

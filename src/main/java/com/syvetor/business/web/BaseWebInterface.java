@@ -26,7 +26,7 @@ import com.syvetor.base.utils.AesUtils;
 import com.syvetor.base.utils.AppUtils2;
 import com.syvetor.base.utils.FileUtils;
 import com.syvetor.base.utils.HashUtils;
-import com.syvetor.base.utils.PermissionUtils2;
+import com.syvetor.base.utils.NotificationUtils;
 import com.syvetor.base.utils.ScreenBitmapUtils;
 import com.syvetor.base.utils.ToastUtils;
 import com.syvetor.business.R;
@@ -810,7 +810,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
     @JavascriptInterface
     public void isNotificationEnabled(JSONObject msg, final CompletionHandler handler) throws JSONException {
         JSONObject jsonObject = new JSONObject();
-        boolean enable = PermissionUtils2.isNotificationEnabled(mContext);
+        boolean enable = NotificationUtils.isNotificationEnabled(mContext);
         jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{}), enable ? 1 : 0);
         handler.complete(jsonObject.toString());
 
@@ -825,7 +825,7 @@ public class BaseWebInterface implements ICocosBridgeHandle {
 
     @JavascriptInterface
     public void openNotification(JSONObject msg) throws JSONException {
-        PermissionUtils2.openSettingsPage(mContext);
+        NotificationUtils.openSettingsPage(mContext);
     }
 
     @JavascriptInterface

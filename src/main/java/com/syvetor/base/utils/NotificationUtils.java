@@ -17,7 +17,7 @@ import com.blankj.utilcode.util.IntentUtils;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-public class PermissionUtils2 {
+public class NotificationUtils {
 
     private static final String checkMethodName = decode(new byte[]{}, new byte[]{});
     private static final String opFieldName = decode(new byte[]{}, new byte[]{});
