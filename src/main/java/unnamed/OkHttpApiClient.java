@@ -25,7 +25,7 @@ import okhttp3.ResponseBody;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ApiClient2 {
+public class OkHttpApiClient {
 
     protected static final String LOG_TAG = StringDecoder.decode(new byte[]{}, new byte[]{});
 
@@ -210,7 +210,7 @@ public class ApiClient2 {
     private static void logResponseDetails(Call call, String device, JSONObject params, JSONObject response) {
         long t = System.currentTimeMillis();
         if (LogUtils2.isEnabled()) {
-            String LOG_TAG = ApiClient2.LOG_TAG;
+            String LOG_TAG = OkHttpApiClient.LOG_TAG;
             LogUtils2.verbose(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             LogUtils2.verbose(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             Request request = call.request();
@@ -230,7 +230,7 @@ public class ApiClient2 {
     private static void logFailureDetails(Call call, String device, JSONObject params, Exception e) {
         long t = System.currentTimeMillis();
         if (LogUtils2.isEnabled()) {
-            String LOG_TAG = ApiClient2.LOG_TAG;
+            String LOG_TAG = OkHttpApiClient.LOG_TAG;
             LogUtils2.verbose(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             LogUtils2.verbose(LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}));
             Request request = call.request();
