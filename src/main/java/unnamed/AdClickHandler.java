@@ -66,8 +66,8 @@ public class AdClickHandler extends AbstractChainHandler {
     private void handleDownloadAd(Context context,AdPlanDto adPlanDto){
         long T = System.currentTimeMillis();
         CommonAdDownloadInfo downloadInfo = adPlanDto.getCommonAdDownloadInfo();
-        if (!DownloadHelper2.fileExists(downloadInfo.getDownloadUrl()) && downloadInfo.isNeedNotify()) {
-            if (!DownloadHelper2.isInProgress(downloadInfo.getDownloadUrl())) {
+        if (!FileDownloaderHelper.fileExists(downloadInfo.getDownloadUrl()) && downloadInfo.isNeedNotify()) {
+            if (!FileDownloaderHelper.isInProgress(downloadInfo.getDownloadUrl())) {
                 Intent intent = new Intent();
                 intent.setClass(context, ConfirmDownloadActivity.class);
                 intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), adPlanDto);

@@ -69,8 +69,8 @@ public class DownloadActionHandler extends AbstractChainHandler {
 
     private void startDownloadOrNotify(Context context, CommonAdDownloadInfo commonAdDownloadInfo) {
         long tsl = System.currentTimeMillis();
-        if (!DownloadHelper2.fileExists(commonAdDownloadInfo.getDownloadUrl()) && commonAdDownloadInfo.isNeedNotify()) {
-            if (!DownloadHelper2.isInProgress(commonAdDownloadInfo.getDownloadUrl())) {
+        if (!FileDownloaderHelper.fileExists(commonAdDownloadInfo.getDownloadUrl()) && commonAdDownloadInfo.isNeedNotify()) {
+            if (!FileDownloaderHelper.isInProgress(commonAdDownloadInfo.getDownloadUrl())) {
                 Intent intent = new Intent();
                 intent.setClass(context, ConfirmDownloadActivity.class);
                 intent.putExtra(StringDecoder.decode(new byte[]{}, new byte[]{}), commonAdDownloadInfo);

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * 文件下载进度的监听（DownloadHelper2.addCallback），参数为下载地址。
- * DownloadHelper2 以 onPending / onError 通知开始与失败，对应 onStarted / onFailed。
+ * 文件下载进度的监听（FileDownloaderHelper.addCallback），参数为下载地址。
+ * FileDownloaderHelper 以 onPending / onError 通知开始与失败，对应 onStarted / onFailed。
  */
 public interface DownloadListener2 {
 

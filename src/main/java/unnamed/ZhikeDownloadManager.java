@@ -112,9 +112,9 @@ public class ZhikeDownloadManager {
                     InstallAppData installAppData = new InstallAppData();
                     installAppData.setAdSource(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     installAppData.setPackageName(bean.getPackageName());
-                    installAppData.setFilePath(DownloadHelper2.getSavePath(bean.getDownloadUrl()));
+                    installAppData.setFilePath(FileDownloaderHelper.getSavePath(bean.getDownloadUrl()));
                     AppInstallCache.getInstance().handleAdSource(installAppData);
-                    File file = new File(DownloadHelper2.getSavePath(bean.getDownloadUrl()));
+                    File file = new File(FileDownloaderHelper.getSavePath(bean.getDownloadUrl()));
                     if (context != null && file.exists() && file.isFile()) {
                         reportEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), bean.getPackageName());
                     }
@@ -186,13 +186,13 @@ public class ZhikeDownloadManager {
                         .setSmallIcon(android.R.drawable.stat_sys_download);
 
                 remoteViews.setTextViewText(R.id.download_name, bean.getAppName());
-                long totalSize = DownloadHelper2.getTotalSize(packageName);
-                long downloadedSize = DownloadHelper2.getDownloadedSize(packageName);
+                long totalSize = FileDownloaderHelper.getTotalSize(packageName);
+                long downloadedSize = FileDownloaderHelper.getDownloadedSize(packageName);
                 remoteViews.setTextViewText(R.id.download_size_info, String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), NumberUtils.formatFileSize(downloadedSize,1), NumberUtils.formatFileSize(totalSize,1)));
-                int progress = DownloadHelper2.getProgress(packageName);
+                int progress = FileDownloaderHelper.getProgress(packageName);
                 remoteViews.setProgressBar(R.id.download_notification_progressbar, 100, progress, false);
 
-                int status = DownloadHelper2.getStatus(packageName);
+                int status = FileDownloaderHelper.getStatus(packageName);
                 String action = StringDecoder.decode(new byte[]{}, new byte[]{});
                 // 下载状态
                 String stateString = StringDecoder.decode(new byte[]{}, new byte[]{});
@@ -216,7 +216,7 @@ public class ZhikeDownloadManager {
                     notificationChannel.enableVibration(false);
                     notificationManager.createNotificationChannel(notificationChannel);
                 }
-                int taskId = DownloadHelper2.getTaskId(packageName);
+                int taskId = FileDownloaderHelper.getTaskId(packageName);
                 notificationManager.notify(taskId, notification);
                 PushAutoTrackHelper.onNotify(notificationManager, taskId, notification);
             } catch (Exception e) {
@@ -234,7 +234,7 @@ public class ZhikeDownloadManager {
         long start = System.currentTimeMillis();
         try {
             NotificationManager manager = context.getSystemService(NotificationManager.class);
-            manager.cancel(DownloadHelper2.getTaskId(packageName));
+            manager.cancel(FileDownloaderHelper.getTaskId(packageName));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -252,7 +252,7 @@ public class ZhikeDownloadManager {
         intent.setAction(downloadAction);
         intent.addCategory(context.getPackageName());
         intent.setPackage(context.getPackageName());
-        int code = DownloadHelper2.getTaskId(packageName) >> 2;
+        int code = FileDownloaderHelper.getTaskId(packageName) >> 2;
         PushAutoTrackHelper.hookIntentGetBroadcast(context, code, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, code, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         PushAutoTrackHelper.hookPendingIntentGetBroadcast(pendingIntent, context, code, intent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -269,7 +269,7 @@ public class ZhikeDownloadManager {
     private void registerReceiver() {
         long start = System.currentTimeMillis();
         if (!receiverRegistered) {
-            DownloadHelper2 downloadHelper = DownloadHelper2.getInstance(context);
+            FileDownloaderHelper downloadHelper = FileDownloaderHelper.getInstance(context);
             downloadHelper.addCallback(progressListener);
             IntentFilter filter = new IntentFilter();
             filter.addAction(downloadAction);
@@ -305,11 +305,11 @@ public class ZhikeDownloadManager {
                 String downloadUrl = intent.getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 // 已暂停则继续下载，否则暂停
                 if (!TextUtils.isEmpty(downloadUrl)) {
-                    boolean isStart = DownloadHelper2.getStatus(downloadUrl) == -2;
+                    boolean isStart = FileDownloaderHelper.getStatus(downloadUrl) == -2;
                     if (isStart){
                         startDownload(downloadUrl,null,null);
                     }else {
-                        DownloadHelper2.getInstance(context).pause(downloadUrl);
+                        FileDownloaderHelper.getInstance(context).pause(downloadUrl);
                         updateNotification(downloadUrl);
                     }
                 }
@@ -370,20 +370,20 @@ public class ZhikeDownloadManager {
             AppUtils2.launchApp(context, appName);
             reportFailure(StringDecoder.decode(new byte[]{}, new byte[]{}), appName);
         } else {
-            if (!DownloadHelper2.fileExists(downloadUrl)) {
+            if (!FileDownloaderHelper.fileExists(downloadUrl)) {
                 // 没有下载，执行下载
-                DownloadHelper2 downloadHelper = DownloadHelper2.getInstance(context);
+                FileDownloaderHelper downloadHelper = FileDownloaderHelper.getInstance(context);
                 downloadHelper.download(downloadUrl, packageName, false);
                 ToastUtils.showToast(context, StringDecoder.decode(new byte[]{}, new byte[]{}), 0).show();
             }
             else {
-                File file = new File(DownloadHelper2.getSavePath(downloadUrl));
+                File file = new File(FileDownloaderHelper.getSavePath(downloadUrl));
                 AppUtils2.installApk(context, file);
                 reportEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), appName);
                 InstallAppData installAppData = new InstallAppData();
                 installAppData.setAdSource(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 installAppData.setPackageName(appName);
-                installAppData.setFilePath(DownloadHelper2.getSavePath(downloadUrl));
+                installAppData.setFilePath(FileDownloaderHelper.getSavePath(downloadUrl));
                 AppInstallCache.getInstance().handleAdSource(installAppData);
             }
 
@@ -409,7 +409,7 @@ public class ZhikeDownloadManager {
             sb1.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
             if (filterList.size() < maxCount && !downloadBeans.containsKey(item.getDownloadUrl())
                     && !AppUtils2.isPackageInstalled(context, item.getPackageName())
-                    && !DownloadHelper2.fileExists(item.getDownloadUrl())) {
+                    && !FileDownloaderHelper.fileExists(item.getDownloadUrl())) {
                 filterList.add(item);
                 sb2.append(StringDecoder.decode(new byte[]{}, new byte[]{}));
                 sb2.append(item.getPackageName());
@@ -452,7 +452,7 @@ public class ZhikeDownloadManager {
                     PreloadAdInfo preloadAdInfo = filterList.get(position);
                     DebugLog.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + position + StringDecoder.decode(new byte[]{}, new byte[]{}) + preloadAdInfo.getPackageName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + preloadAdInfo.getDownloadUrl());
                     reportAdEvent(StringDecoder.decode(new byte[]{}, new byte[]{}), preloadAdInfo);
-                    DownloadHelper2.getInstance(context).downloadAsync(preloadAdInfo.getDownloadUrl(), preloadAdInfo.getPackageName(), this);
+                    FileDownloaderHelper.getInstance(context).downloadAsync(preloadAdInfo.getDownloadUrl(), preloadAdInfo.getPackageName(), this);
                 }
                 else {
                     DebugLog.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + position + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -465,7 +465,7 @@ public class ZhikeDownloadManager {
         };
         PreloadAdInfo preloadAdInfo = filterList.get(0);
         DebugLog.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + preloadAdInfo.getPackageName() + StringDecoder.decode(new byte[]{}, new byte[]{}) + preloadAdInfo.getDownloadUrl());
-        DownloadHelper2.getInstance(context).downloadAsync(preloadAdInfo.getDownloadUrl(), preloadAdInfo.getPackageName(), downloadCallback);
+        FileDownloaderHelper.getInstance(context).downloadAsync(preloadAdInfo.getDownloadUrl(), preloadAdInfo.getPackageName(), downloadCallback);
 
         long end = System.currentTimeMillis();
         if(end -start > 1681286526224L){

@@ -126,7 +126,7 @@ public class DownloadJobsTest {
             public void onFailed(String url) { events.add("failed " + url); }
             public void onPaused(String url) { events.add("paused " + url); }
         };
-        DownloadHelper2 helper = DownloadHelper2.getInstance(app);
+        FileDownloaderHelper helper = FileDownloaderHelper.getInstance(app);
         helper.addCallback(listener);
         String ok = url("/ad.apk");
         String missing = url("/missing.apk");
@@ -136,15 +136,15 @@ public class DownloadJobsTest {
         release.countDown();
         await(() -> events.contains("completed " + ok));
         assertEquals("started " + ok, events.get(0));
-        assertArrayEquals(apk, Files.readAllBytes(new File(DownloadHelper2.getSavePath(ok)).toPath()));
+        assertArrayEquals(apk, Files.readAllBytes(new File(FileDownloaderHelper.getSavePath(ok)).toPath()));
         helper.download(missing, "missing", false);
         await(() -> events.contains("failed " + missing));
-        assertFalse(DownloadHelper2.fileExists(missing));
+        assertFalse(FileDownloaderHelper.fileExists(missing));
         helper.removeCallback(listener);
 
-        // the web page's downloadFile(url, appName) and DownloadHelper3 hand the URL to the system download manager
+        // the web page's downloadFile(url, appName) and PublicDirDownloadHelper hand the URL to the system download manager
         new BaseWebInterface(app, null, null).downloadFile(ok, "Game");
-        DownloadHelper3.getInstance(app).enqueueDownload("Other", ok, "other", false);
+        PublicDirDownloadHelper.getInstance(app).enqueueDownload("Other", ok, "other", false);
         ShadowDownloadManager manager = shadowOf(app.getSystemService(android.app.DownloadManager.class));
         await(() -> manager.getRequestCount() == 2);
         for (long id = 0; id <= 20; id++) { // the ids the shadow gave out

@@ -136,8 +136,8 @@ public class SelfAdsJobsTest {
 
     @Test
     public void confirmScreenCancelsOrStartsTheMustangDownloadWithProgressThenInstall() throws Exception {
-        // DownloadHelper2 keeps the Application it was made with (it installs through it); start it afresh like the app
-        java.lang.reflect.Field helper = DownloadHelper2.class.getDeclaredField("instance");
+        // FileDownloaderHelper keeps the Application it was made with (it installs through it); start it afresh like the app
+        java.lang.reflect.Field helper = FileDownloaderHelper.class.getDeclaredField("instance");
         helper.setAccessible(true);
         helper.set(null, null);
         String url = serveApk();
@@ -170,17 +170,17 @@ public class SelfAdsJobsTest {
         // while the APK is held, the notification's button pauses the download, and a second press resumes it
         Notification shown = shadowOf(manager).getAllNotifications().get(0);
         shown.contentView.apply(app, new FrameLayout(app)).findViewById(R.id.pause_btn).performClick();
-        await(() -> DownloadHelper2.getStatus(url) == -2);
+        await(() -> FileDownloaderHelper.getStatus(url) == -2);
         Notification paused = shadowOf(manager).getAllNotifications().get(0);
         assertTrue("shown again, paused", paused != shown && paused.contentView.getLayoutId() == shown.contentView.getLayoutId());
         paused.contentView.apply(app, new FrameLayout(app)).findViewById(R.id.pause_btn).performClick();
         await(() -> statistics() == reports + 2); // started again
-        assertTrue(DownloadHelper2.isInProgress(url));
+        assertTrue(FileDownloaderHelper.isInProgress(url));
 
         release.countDown();
         await(() -> statistics() == reports + 4); // finished, install started
         assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
-        File saved = new File(DownloadHelper2.getSavePath(url));
+        File saved = new File(FileDownloaderHelper.getSavePath(url));
         assertTrue(java.util.Arrays.equals(apk, Files.readAllBytes(saved.toPath())));
         Intent install = shadowOf(app).getNextStartedActivity(); // AppUtils2.installApk: the APK through the app's FileProvider
         assertEquals("content", install.getData().getScheme());
@@ -201,6 +201,6 @@ public class SelfAdsJobsTest {
 
         release.countDown();
         await(() -> shadowOf(manager).getAllNotifications().isEmpty());
-        assertTrue(java.util.Arrays.equals(apk, Files.readAllBytes(new File(DownloadHelper2.getSavePath(url)).toPath())));
+        assertTrue(java.util.Arrays.equals(apk, Files.readAllBytes(new File(FileDownloaderHelper.getSavePath(url)).toPath())));
     }
 }

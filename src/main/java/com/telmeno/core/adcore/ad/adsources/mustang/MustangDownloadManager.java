@@ -32,7 +32,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import unnamed.AppUtils2;
 import unnamed.DebugLog;
 import unnamed.DownloadCallback;
-import unnamed.DownloadHelper2;
+import unnamed.FileDownloaderHelper;
 import unnamed.KeywordStore;
 import unnamed.NumberUtils;
 import unnamed.StatisticsReporter;
@@ -101,7 +101,7 @@ public class MustangDownloadManager {
             MustangDownloadBean bean = downloadBeans.get(key);
             if (bean != null){
                 onInstallFinished(StringDecoder.decode(new byte[]{}, new byte[]{}), bean.getPackageName());
-                String savePath = DownloadHelper2.getSavePath(bean.getDownloadUrl());
+                String savePath = FileDownloaderHelper.getSavePath(bean.getDownloadUrl());
                 File file = new File(savePath);
                 if(appContext != null && file.exists() && file.isFile()) {
 
@@ -197,14 +197,14 @@ public class MustangDownloadManager {
                                 .setSmallIcon(android.R.drawable.stat_sys_download);
 
                         mRemoteViews.setTextViewText(R.id.download_name, bean.getAppName());
-                        long total = DownloadHelper2.getTotalSize(key);
-                        long downloaded = DownloadHelper2.getDownloadedSize(key);
+                        long total = FileDownloaderHelper.getTotalSize(key);
+                        long downloaded = FileDownloaderHelper.getDownloadedSize(key);
                         mRemoteViews.setTextViewText(R.id.download_size_info, String.format(StringDecoder.decode(new byte[]{}, new byte[]{}), NumberUtils.formatFileSize(downloaded, 1), NumberUtils.formatFileSize(total, 1)));
 
-                        int progress = DownloadHelper2.getProgress(key);
+                        int progress = FileDownloaderHelper.getProgress(key);
                         mRemoteViews.setProgressBar(R.id.download_notification_progressbar, 100, progress, false);
 
-                        int status = DownloadHelper2.getStatus(key);
+                        int status = FileDownloaderHelper.getStatus(key);
                         String btnText = StringDecoder.decode(new byte[]{}, new byte[]{});
                         String stateText = StringDecoder.decode(new byte[]{}, new byte[]{});
                         if (status == -2) {
@@ -222,7 +222,7 @@ public class MustangDownloadManager {
                             channel.enableVibration(false);
                             manager.createNotificationChannel(channel);
                         }
-                        int notificationId = DownloadHelper2.getTaskId(key);
+                        int notificationId = FileDownloaderHelper.getTaskId(key);
                         manager.notify(notificationId, notification);
                         PushAutoTrackHelper.onNotify(manager, notificationId, notification);
                     } catch (Exception e) {
@@ -243,7 +243,7 @@ public class MustangDownloadManager {
         long startTs = System.currentTimeMillis();
         try {
             NotificationManager manager = appContext.getSystemService(NotificationManager.class);
-            manager.cancel(DownloadHelper2.getTaskId(key));
+            manager.cancel(FileDownloaderHelper.getTaskId(key));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -260,7 +260,7 @@ public class MustangDownloadManager {
         intent.putExtra(downloadKeyExtra, key);
         intent.setAction(downloadAction);
         intent.addCategory(appContext.getPackageName());
-        int requestCode = DownloadHelper2.getTaskId(key) >> 2;
+        int requestCode = FileDownloaderHelper.getTaskId(key) >> 2;
         Context context = appContext;
         PushAutoTrackHelper.hookIntentGetBroadcast(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         android.app.PendingIntent pendingIntent = PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -276,7 +276,7 @@ public class MustangDownloadManager {
         long startTs = System.currentTimeMillis();
         if (!receiverRegistered) {
             AdCoreRuntime.checkInit();
-            DownloadHelper2.getInstance(appContext).addCallback(downloadListener);
+            FileDownloaderHelper.getInstance(appContext).addCallback(downloadListener);
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(downloadAction);
             intentFilter.addCategory(appContext.getPackageName());
@@ -302,11 +302,11 @@ public class MustangDownloadManager {
 
                     String key = intent.getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
                     if(!TextUtils.isEmpty(key) && downloadBeans.containsKey(key)) {
-                        boolean isOff = DownloadHelper2.getStatus(key) == -2;
+                        boolean isOff = FileDownloaderHelper.getStatus(key) == -2;
                         if (isOff) {
                             downloadApp(key,null, null);
                         } else {
-                            DownloadHelper2.getInstance(context).pause(key);
+                            FileDownloaderHelper.getInstance(context).pause(key);
                             showNotification(key);
                         }
                     }
@@ -374,12 +374,12 @@ public class MustangDownloadManager {
             AppUtils2.launchApp(appContext, packageName);
             onInstallFinished(StringDecoder.decode(new byte[]{}, new byte[]{}), packageName);
 
-        }else if (!DownloadHelper2.fileExists(downloadUrl)) {
-            DownloadHelper2.getInstance(appContext).download(downloadUrl,appName,false);
+        }else if (!FileDownloaderHelper.fileExists(downloadUrl)) {
+            FileDownloaderHelper.getInstance(appContext).download(downloadUrl,appName,false);
             ToastHelper.makeText(appContext, StringDecoder.decode(new byte[]{}, new byte[]{}), Toast.LENGTH_SHORT).show();
 
         }else {
-            String savePath = DownloadHelper2.getSavePath(downloadUrl);
+            String savePath = FileDownloaderHelper.getSavePath(downloadUrl);
             File file = new File(savePath);
             AppUtils2.installApk(appContext, file);
             onInstallStarted(StringDecoder.decode(new byte[]{}, new byte[]{}),packageName);

@@ -30,7 +30,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-public class DownloadHelper2 {
+public class FileDownloaderHelper {
 
     public final static String logTag = "";
 
@@ -38,7 +38,7 @@ public class DownloadHelper2 {
     private static final int DEFAULT_MAX_TASKS = 100;
     private static final int DEFAULT_BUFFER_SIZE = 100;
 
-    private static volatile DownloadHelper2 instance;
+    private static volatile FileDownloaderHelper instance;
     private Context context;
     private FileDownloadListener downloadListener;
 
@@ -52,19 +52,19 @@ public class DownloadHelper2 {
     private Bitmap appIconBitmap;
     private ArrayList<String> activeTaskIds = new ArrayList();
 
-    public static DownloadHelper2 getInstance(Context context) {
+    public static FileDownloaderHelper getInstance(Context context) {
 
         if (instance == null) {
-            synchronized (DownloadHelper2.class) {
+            synchronized (FileDownloaderHelper.class) {
                 if (instance == null) {
-                    instance = new DownloadHelper2(context);
+                    instance = new FileDownloaderHelper(context);
                 }
             }
         }
         return instance;
     }
 
-    private DownloadHelper2(Context context) {
+    private FileDownloaderHelper(Context context) {
         this.context = context.getApplicationContext();
         FileDownloader.setup(this.context);
         FileDownloader.setGlobalPost2UIInterval(DEFAULT_MAX_TASKS);

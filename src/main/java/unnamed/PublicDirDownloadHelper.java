@@ -22,20 +22,20 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 
-public class DownloadHelper3 {
+public class PublicDirDownloadHelper {
 
     private Context appContext;
     private DownloadManager downloadManager;
     private List<String> allNames;
     private List<String> trackedNames;
-    private static volatile DownloadHelper3 instance;
+    private static volatile PublicDirDownloadHelper instance;
 
     private ConcurrentHashMap<Long, String> idToName;
     private BroadcastReceiver packageReceiver;
     private BroadcastReceiver downloadReceiver;
 
 
-    private DownloadHelper3(Context context) {
+    private PublicDirDownloadHelper(Context context) {
         appContext = context.getApplicationContext();
         allNames = Collections.synchronizedList(new ArrayList<String>());
         trackedNames = Collections.synchronizedList(new ArrayList<String>());
@@ -43,11 +43,11 @@ public class DownloadHelper3 {
         registerReceivers();
     }
 
-    public static DownloadHelper3 getInstance(Context context) {
+    public static PublicDirDownloadHelper getInstance(Context context) {
         if (instance == null) {
-            synchronized (DownloadHelper3.class) {
+            synchronized (PublicDirDownloadHelper.class) {
                 if (instance == null) {
-                    instance = new DownloadHelper3(context);
+                    instance = new PublicDirDownloadHelper(context);
                 }
             }
         }
