@@ -3,7 +3,7 @@ package unnamed;
 import org.json.JSONObject;
 
 /**
- * 统计上报。调用方调 report；StatReporter2 以 track 的名字实现同一操作，默认实现把 report 转给 track。
+ * 统计上报。调用方调 report；BatchingStatReporter 以 track 的名字实现同一操作，默认实现把 report 转给 track。
  */
 public interface StatReporter {
 

@@ -1,5 +1,5 @@
 /* Stand-in for the in-house services SDK (com.telmeno.core), which is not served: the SDK's cached statistics
-   reporter. It is the tree's StatReporter2 (the Room cache and batch upload) over an upload that posts each batch
+   reporter. It is the tree's BatchingStatReporter (the Room cache and batch upload) over an upload that posts each batch
    (JSON) to the statistics service of the SDK's server on the cache's own thread and waits for the answer: a batch
    that can't be sent makes the upload throw, so the cache keeps it (see StatConfig). */
 package com.telmeno.core.statistics.cache.net;
@@ -19,16 +19,16 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import unnamed.StatReporter;
-import unnamed.StatReporter2;
+import unnamed.BatchingStatReporter;
 
 public class StatCacheNetController implements StatReporter {
     private static final String TAG = "StatCacheNetController";
     private static final int TIMEOUT_MS = 15000;
 
-    private final StatReporter2 reporter;
+    private final BatchingStatReporter reporter;
 
     public StatCacheNetController(Context context) {
-        reporter = new StatReporter2(StatCacheNetController::upload);
+        reporter = new BatchingStatReporter(StatCacheNetController::upload);
     }
 
     private static void upload(JSONObject batch) {

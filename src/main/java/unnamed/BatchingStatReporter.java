@@ -8,7 +8,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 
-public final class StatReporter2 implements Runnable, StatReporter, StatFlushable {
+public final class BatchingStatReporter implements Runnable, StatReporter, StatFlushable {
 
     private static final int MAX_BATCH_SIZE = 20;
     private static final long FLUSH_DELAY_MILLIS = TimeUnit.SECONDS.toMillis(15);
@@ -16,7 +16,7 @@ public final class StatReporter2 implements Runnable, StatReporter, StatFlushabl
     private Handler handler;
     private volatile boolean scheduled;
 
-    public StatReporter2(StatConfig statConfig) {
+    public BatchingStatReporter(StatConfig statConfig) {
         this.batcher = new StatCacheWorker(statConfig, this);
         this.handler = StatUtils.createHandler(StringDecoder.decode(new byte[]{}, new byte[]{}));
         batcher.scheduleCleanup();
