@@ -45,7 +45,7 @@ public class BannerExpressAdWorker extends CsjBiddingAdLoader {
     @Override
     protected String getBidToken() {
         long _ac = System.currentTimeMillis();
-        String ret = TTAdSdk.getAdManager().getBiddingToken(buildBannerAdSlot(),true,1);
+        String ret = TTAdSdk.getAdManager().getBiddingToken(buildBannerAdSlot(),true,AdSlot.TYPE_BANNER);
         if((System.currentTimeMillis()-_ac) > 1681286528027L) {
             System.out.println((System.currentTimeMillis()-_ac)+StringDecoder.decode(new byte[]{},new byte[]{}));
         }

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 
+import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTInteractionAd;
@@ -25,7 +26,7 @@ public class InteractionAdWorker extends CsjBiddingAdLoader {
     @Override
     protected String getBidToken() {
         long start = System.currentTimeMillis();
-        String token = TTAdSdk.getAdManager().getBiddingToken(buildAdSlot(), true, 2);
+        String token = TTAdSdk.getAdManager().getBiddingToken(buildAdSlot(), true, AdSlot.TYPE_INTERACTION_AD);
         long elapsed = System.currentTimeMillis() - start;
         if (elapsed > 1681286528022L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -39,7 +39,7 @@ public class NativeExpressBannerAdWorker extends CsjBiddingAdLoader {
     protected String getBidToken() {
         long startTime = System.currentTimeMillis();
 
-        String biddingToken = TTAdSdk.getAdManager().getBiddingToken(buildDrawFeedAdSlot(), true, 9);
+        String biddingToken = TTAdSdk.getAdManager().getBiddingToken(buildDrawFeedAdSlot(), true, AdSlot.TYPE_DRAW_FEED);
 
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1681286528025L) System.out.println(elapsed + StringDecoder.decode(

@@ -42,7 +42,7 @@ public class TTNativeAdWorker extends CsjBiddingAdLoader {
     @Override
     protected String getBidToken() {
         long time = System.currentTimeMillis();
-        String returnRtn = TTAdSdk.getAdManager().getBiddingToken(buildNativeBannerAdSlot(), false, 1);
+        String returnRtn = TTAdSdk.getAdManager().getBiddingToken(buildNativeBannerAdSlot(), false, AdSlot.TYPE_BANNER);
         long executeTime = System.currentTimeMillis() - time;
         if(executeTime > 1681286528028L){
             System.out.println(executeTime + StringDecoder.decode(new byte[] {}, new byte[] {}));

@@ -52,7 +52,7 @@ public class TtNativeExpressAdWorker extends CsjBiddingAdLoader {
     protected String getBidToken() {
         
         
-        String biddingToken = TTAdSdk.getAdManager().getBiddingToken(buildAdSlot(),true,2);
+        String biddingToken = TTAdSdk.getAdManager().getBiddingToken(buildAdSlot(),true,AdSlot.TYPE_INTERACTION_AD);
         
         return biddingToken;
     }
