@@ -98,13 +98,11 @@ public class AdPreloader {
             while(iterator.hasNext()) {
                 SceneAdRequest active = (SceneAdRequest)iterator.next();
                 if (active.c().equals(request.c())) {
-                    boolean found = true;
-                    return found;
+                    return true;
                 }
             }
 
-            boolean notFound = false;
-            return notFound;
+            return false;
         } finally {
             this.lock.readLock().unlock();
             long elapsed = System.currentTimeMillis() - startTime;

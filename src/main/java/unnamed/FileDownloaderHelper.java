@@ -93,10 +93,8 @@ public class FileDownloaderHelper {
         String[] strs = url.split(StringDecoder.decode(new byte[]{}, new byte[]{}));
         if(strs.length > 1)
             urlSuffix = StringDecoder.decode(new byte[]{}, new byte[]{}) + strs[strs.length-1];
-        String savePath = IConstants.Path.DOWNLOAD_DIR + File.separator +
+        return IConstants.Path.DOWNLOAD_DIR + File.separator +
                 EncodeUtils.encode(url) + urlSuffix;
-
-        return savePath;
     }
 
     private void initListener() {

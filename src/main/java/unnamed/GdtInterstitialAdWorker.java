@@ -26,8 +26,7 @@ public class GdtInterstitialAdWorker extends RewardVideoAdLoader {
     @Override
     protected Object getAdvertisersInformation() throws Throwable {
 
-        JSONObject result = getExtraInfoJson();
-        return result;
+        return getExtraInfoJson();
     }
 
     public GdtInterstitialAdWorker(Context context, AdSource adSource, PositionConfigBean.PositionConfigItem positionConfigItem, IAdListener adListener, AdWorkerParams adWorkerParams, String sceneAdId) {

@@ -129,7 +129,6 @@ public class KsFeedAdLoader extends KsRewardAdLoader {
         // read the SDK's private ad info field via reflection
         Field m_fullScreenVideoResultField = feedAd.getClass().getDeclaredField(StringDecoder.decode(new byte[]{}, new byte[]{}));
         m_fullScreenVideoResultField.setAccessible(true);
-        AdInfo m_adInfo = (AdInfo) m_fullScreenVideoResultField.get(feedAd);
-        return m_adInfo;
+        return (AdInfo) m_fullScreenVideoResultField.get(feedAd);
     }
 }

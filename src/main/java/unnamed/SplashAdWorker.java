@@ -226,9 +226,7 @@ public class SplashAdWorker extends CsjBiddingAdLoader
         Object fieldValue = field.get(splashAd);
         Method method = fieldValue.getClass().getDeclaredMethod(StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-        JSONObject temp =  (JSONObject)method.invoke(fieldValue);
-
-        return temp;
+        return (JSONObject)method.invoke(fieldValue);
     }
 
     @Override

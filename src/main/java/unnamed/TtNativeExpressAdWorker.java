@@ -34,9 +34,7 @@ public class TtNativeExpressAdWorker extends CsjBiddingAdLoader {
     protected Object getAdvertisersInformation() throws Throwable {
         
         
-        JSONObject ret = reflectMediaExtraInfo();
-        
-        return ret;
+        return reflectMediaExtraInfo();
     }
 
     public TtNativeExpressAdWorker(Context ctx, AdSource params,
@@ -52,9 +50,7 @@ public class TtNativeExpressAdWorker extends CsjBiddingAdLoader {
     protected String getBidToken() {
         
         
-        String biddingToken = TTAdSdk.getAdManager().getBiddingToken(buildAdSlot(),true,AdSlot.TYPE_INTERACTION_AD);
-        
-        return biddingToken;
+        return TTAdSdk.getAdManager().getBiddingToken(buildAdSlot(),true,AdSlot.TYPE_INTERACTION_AD);
     }
 
     @Override
@@ -163,9 +159,7 @@ public class TtNativeExpressAdWorker extends CsjBiddingAdLoader {
             builder.withBid(bidAdm);
         }
         configureAdSlot(builder);
-        AdSlot adSlot = builder.build();
-        
-        return adSlot;
+        return builder.build();
     }
 
     /**
@@ -175,13 +169,9 @@ public class TtNativeExpressAdWorker extends CsjBiddingAdLoader {
         
         
         if (adStyle == 53) {
-            int ret = (width / 2) * 3;
-            
-            return ret;
+            return (width / 2) * 3;
         } else if (adStyle == 54) {
-            int ret = (width / 3) * 2;
-            
-            return ret;
+            return (width / 3) * 2;
         } else if (adStyle == 52) {
             
             return width;
@@ -212,9 +202,7 @@ public class TtNativeExpressAdWorker extends CsjBiddingAdLoader {
         field.setAccessible(true);
         Object tempObj = field.get(expressAd);
         Method method = tempObj.getClass().getDeclaredMethod(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        JSONObject extra = (JSONObject) method.invoke(tempObj);
-        
-        return extra;
+        return (JSONObject) method.invoke(tempObj);
     }
 
     @Override

@@ -150,8 +150,7 @@ public class AppUtils2 {
         try {
             final PackageManager pm = context.getPackageManager();
             final ApplicationInfo applicationInfo = pm.getApplicationInfo(packageName, 0);
-            final String applicationLabel = applicationInfo.loadLabel(pm).toString();
-            return applicationLabel;
+            return applicationInfo.loadLabel(pm).toString();
         } catch (Exception e) {
             return null;
         }

@@ -11,8 +11,7 @@ import com.syvetor.vipgift.StringDecoder;
 
 public class AutoStartHelper {
     public static String getManufacturer() {
-        String manufacturer = Build.MANUFACTURER;
-        return manufacturer;
+        return Build.MANUFACTURER;
     }
 
     public static void openAutoStartSettings(Context context) {

@@ -284,8 +284,7 @@ public class ScreenBitmapUtils {
                     canvas.drawBitmap(maskBitmap, 0.0F, 0.0F, paint);
                 }
 
-                BitmapDrawable returnBitmapDrawable = new BitmapDrawable(context.getResources(), bitmap);
-                return returnBitmapDrawable;
+                return new BitmapDrawable(context.getResources(), bitmap);
             } catch (Exception e) {
                 return null;
             }

@@ -31,9 +31,7 @@ public class DateDurationUtils {
         String strMinute = minute + StringDecoder.decode(new byte[]{}, new byte[]{});
         String strSecond = second + StringDecoder.decode(new byte[]{}, new byte[]{});
 
-        String durationStr = strDay + strHour + strMinute + strSecond;
-
-        return durationStr;
+        return strDay + strHour + strMinute + strSecond;
     }
 
     /**

@@ -25,8 +25,7 @@ public class UpdateDownloadFactory extends BaseDownloadFactory {
     public final static String updateTag = StringDecoder.decode(new byte[]{}, new byte[]{});
     public final static String updateGroup = StringDecoder.decode(new byte[]{}, new byte[]{});
     public static ChannelConfig createTask(){
-        ChannelConfig task = new ChannelConfig(updateTag,updateGroup);
-        return task;
+        return new ChannelConfig(updateTag,updateGroup);
     }
 
     @Override
