@@ -63,6 +63,10 @@ public class AccountManager {
                 StringDecoder.decode(new byte[]{}, new byte[]{})
         );
         AccountInfo accountInfo = JSON.parseObject(json, AccountInfo.class);
+        if (accountInfo == null) {
+            notifyUserInfoError(callback, new VolleyError(response.toString()));
+            return;
+        }
         saveUserInfo(accountInfo);
         UserStateManager.getInstance().refresh();
         if (callback != null) {

@@ -12,7 +12,7 @@ import com.telmeno.core.adcore.core.AdCoreConfig;
 import com.tencent.mmkv.MMKV;
 
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -28,7 +28,7 @@ public class AdInstallManager {
     }
 
     private WorkerThread worker;
-    private final Map<String, AdCacheEntry> pendingAds = new HashMap<>();
+    private final Map<String, AdCacheEntry> pendingAds = new ConcurrentHashMap<>();
     private final MMKV kvStore;
 
     private static class WorkerThread extends HandlerThread {

@@ -209,6 +209,9 @@ public class AdPreloader {
                             AdPreloader.this.removeActiveRequests(key);
                             AdPreloader.this.loadNextQueued();
                             AdPreloader.this.refreshLoaders();
+                        } else {
+                            AdPreloader.this.removeActiveRequests(key);
+                            AdPreloader.this.loadNextQueued();
                         }
 
                         long callbackElapsed = System.currentTimeMillis() - callbackStart;

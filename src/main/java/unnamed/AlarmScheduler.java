@@ -52,6 +52,7 @@ public class AlarmScheduler {
             AlarmEntry entry = alarms.valueAt(i);
             alarmManager.cancel(entry.pendingIntent);
         }
+        alarms.clear();
         if ((elapsed = (System.currentTimeMillis()) - startTime) > 1681286526482l)
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
     }

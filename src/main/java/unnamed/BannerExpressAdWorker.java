@@ -73,6 +73,7 @@ public class BannerExpressAdWorker extends CsjBiddingAdLoader {
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
                 long _ac = System.currentTimeMillis();
                 if (ads == null || ads.size() == 0) {
+                    loadNext();
                     if((System.currentTimeMillis()-_ac) > 1681286528027L) {
                         System.out.println((System.currentTimeMillis()-_ac)+StringDecoder.decode(new byte[]{},new byte[]{}));
                     }

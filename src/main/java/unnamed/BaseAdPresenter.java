@@ -255,7 +255,7 @@ public abstract class BaseAdPresenter<T> {
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{})
                     , getAdDesc());
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{})
-                    , getImageUrls());
+                    , JSONObject.wrap(getImageUrls()));
             jsonObject.put(StringDecoder.decode(new byte[]{}, new byte[]{})
                     , getAdSource());
         } catch (JSONException e) {

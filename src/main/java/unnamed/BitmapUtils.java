@@ -210,10 +210,10 @@ public class BitmapUtils {
                         BitmapUtils.drawTiled(canvas, b, x, y, w, h, paint);
                         break;
                     case BitmapUtils.MODE_STRETCH:
-                        BitmapUtils.drawCenterInside(canvas, b, x, y, w, h, paint);
+                        BitmapUtils.drawStretched(canvas, b, x, y, w, h, paint);
                         break;
                     case BitmapUtils.MODE_CENTER:
-                        BitmapUtils.drawStretched(canvas, b, x, y, w, h, paint);
+                        BitmapUtils.drawCenterInside(canvas, b, x, y, w, h, paint);
                         break;
                 }
             }

@@ -20,7 +20,7 @@ public class CodeUtils {
             int max = min + 41 - 1;
 
             for (int i = min; i <= max; i++) {
-                String hex = Integer.toHexString(i);
+                String hex = String.format("%03x", i);
                 char last = hex.charAt(hex.length() - 1);
                 final int value = charToMod8(last);
                 if (value == code) {

@@ -14,12 +14,12 @@ import java.util.Map;
 public class DateTimeUtils {
     public static final String PRESET_VALUE = StringDecoder.decode(new byte[]{}, new byte[]{});
     public static final String DEFAULT_PATTERN = StringDecoder.decode(new byte[]{}, new byte[]{});
-    // Per-thread date formats, cached by pattern
+    // Per-thread date formats, cached by pattern and locale
     private static Map<String, ThreadLocal<SimpleDateFormat>> formatCache = new HashMap();
 
     private static synchronized SimpleDateFormat getDateFormat(final String str, final Locale locale) {
         long currentTimeMillis = System.currentTimeMillis();
-        ThreadLocal<SimpleDateFormat> threadLocal = formatCache.get(str);
+        ThreadLocal<SimpleDateFormat> threadLocal = formatCache.get(str + locale);
         if (threadLocal == null) {
             threadLocal = new ThreadLocal<SimpleDateFormat>() {
                 @Override // java.lang.ThreadLocal
@@ -52,7 +52,7 @@ public class DateTimeUtils {
                 }
             };
             if (threadLocal.get() != null) {
-                formatCache.put(str, threadLocal);
+                formatCache.put(str + locale, threadLocal);
             }
         }
         SimpleDateFormat simpleDateFormat = threadLocal.get();

@@ -21,6 +21,7 @@ import com.syvetor.business.R;
 import com.syvetor.business.bean.AdDialogBean;
 import com.syvetor.business.view.AdDialogView;
 import com.telmeno.core.adcore.ad.loader.AdLoader;
+import com.telmeno.core.adcore.core.AdSdk;
 import com.telmeno.core.adcore.core.AdWorker;
 import com.telmeno.core.base.ContextHolder;
 import com.telmeno.core.base.common.ad.SceneAdRequest;
@@ -135,6 +136,11 @@ public class AdCoreJobsTest {
         tick.operation.send();
         idle();
         assertEquals("1", awaitReported(10030));
+        // the timer's scheduler no longer counts an alarm once it is cancelled
+        AlarmScheduler scheduler = SchedulerRegistry.getInstance(AdSdk.getApplication()).getScheduler(PeriodicReporter.class.getName());
+        assertTrue(scheduler.isScheduled(4));
+        scheduler.cancelAll();
+        assertFalse(scheduler.isScheduled(4));
         host.finish();
     }
 

@@ -132,6 +132,13 @@ public class SelfAdsJobsTest {
         assertNotNull("the ad's page", shadowOf(app).getNextStartedActivity());
         PageRouteHolder.getInstance().takeCallback().onCallback(); // the page went back
         assertEquals(List.of("click", "back"), calls);
+
+        // a presenter with no click callback opens its page, and the way back ends quietly
+        ad.clickCallback = null;
+        ad.bindClickListener(view);
+        view.performClick();
+        assertEquals("/click", backend.takeRequest(5000).path);
+        PageRouteHolder.getInstance().takeCallback().onCallback();
     }
 
     @Test

@@ -140,6 +140,7 @@ public class CommonDialogWebViewActivity extends BaseLoadingActivity implements 
 			public void onClick(View view) {
 				if (contentWebView != null && webAppInterface != null) {
 					hasError = false;
+					timeout = false;
 					showLoadingDialog();
 					hideNoDataView();
 					hideContentView();

@@ -107,10 +107,10 @@ public class ImageUtils {
                         drawTile(canvas, image, x0, y0, x1, y1, paint);
                         break;
                     case MODE_CENTER:
-                        drawStretch(canvas, image, x0, y0, x1, y1, paint);
+                        drawFitCenter(canvas, image, x0, y0, x1, y1, paint);
                         break;
                     case MODE_STRETCH:
-                        drawFitCenter(canvas, image, x0, y0, x1, y1, paint);
+                        drawStretch(canvas, image, x0, y0, x1, y1, paint);
                         break;
                 }
         }

@@ -56,7 +56,8 @@ public class TextFormatUtils {
                 for (int i = 0; i != line.length(); ++i) {
                     char ch = line.charAt(i);
                     currentWidth += tvPaint.measureText(String.valueOf(ch));
-                    if (currentWidth <= compareWidth) {
+                    // 单个字符超宽时仍独占一行，否则会反复回退
+                    if (currentWidth <= compareWidth || currentWidth == tvPaint.measureText(String.valueOf(ch))) {
                         builder.append(ch);
                     } else {
                         builder.append("\n");

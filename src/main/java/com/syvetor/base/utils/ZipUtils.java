@@ -136,7 +136,7 @@ public class ZipUtils {
         try {
             Inflater inflater = new Inflater(nowrap);
             inflater.setInput(in);
-            byte[] out = new byte[2955];
+            byte[] out = new byte[len];
             int count = inflater.inflate(out);
             inflater.end();
             byte[] ugzipTxtBytes = Arrays.copyOf(out, count);

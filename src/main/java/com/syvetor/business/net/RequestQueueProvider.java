@@ -56,7 +56,7 @@ public class RequestQueueProvider {
         int processors = Runtime.getRuntime().availableProcessors();
         if (appQueue == null) {
             Application application = AppSystemUtils.getApplication();
-            appQueue = createRequestQueue(application, Math.min(4, processors - 1));
+            appQueue = createRequestQueue(application, Math.min(4, Math.max(1, processors - 1)));
         }
         return appQueue;
     }

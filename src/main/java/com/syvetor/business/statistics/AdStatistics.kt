@@ -193,8 +193,9 @@ class AdStatistics {
                 if (currentDate == DateUtils.formatCurrentDate()) {
                     completeCount = kv.decodeInt(completeCountKey, 0)
                 } else {
-                    // 只存储 时间 这个key（不同于 广告点击次数）对应的值，如果日期不同时
+                    // 日期不同时存入当天日期，并清零前一天存下的广告点击次数（点击数总在完成数之后读取）
                     kv.encode(key,DateUtils.formatCurrentDate())
+                    kv.encode(showCountKey, 0)
                 }
                 LogUtils.debug(logTag,StringDecoder.decode(byteArrayOf(), byteArrayOf()) + completeCount + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + currentDate
                 )

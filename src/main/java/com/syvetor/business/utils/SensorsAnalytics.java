@@ -75,7 +75,7 @@ public class SensorsAnalytics {
     }
 
     public static void initUserProfile(Context ctx) {
-        String userId = RouterServices.getInstance().getAccountService().getToken();
+        String userId = RouterServices.getInstance().getAccountService().getUserId();
         String channel = ChannelUtil.getChannel(ctx);
         String distinctId = channel;
         if (!TextUtils.isEmpty(userId)) {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
@@ -17,6 +18,7 @@ import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.Insets;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
@@ -46,6 +48,7 @@ import com.syvetor.base.utils.date.DateStyle;
 import com.syvetor.business.R;
 import com.syvetor.business.cocos.bridge_interface.ICocosBridgeHandle;
 import com.syvetor.business.dialog.BaseDialog;
+import com.syvetor.business.utils.AppSystemUtils;
 import com.telmeno.core.base.common.CommonConstants;
 
 import org.junit.Test;
@@ -58,6 +61,8 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.Calendar;
+import java.util.Locale;
+import java.util.TimeZone;
 import java.util.zip.GZIPOutputStream;
 
 import unnamed.AppUtils2;
@@ -164,6 +169,24 @@ public class UtilsJobsTest {
         int inset = ScreenBitmapUtils.dpToPx(5);
         assertEquals(Color.BLUE, badged.getPixel(100 - inset - 5, inset + 5));
         assertEquals(0, Color.alpha(badged.getPixel(50, 50)));
+        // a picture drawn stretched fills its area; drawn centred it sits in the middle
+        Bitmap area = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
+        ImageUtils.drawDrawable(new Canvas(area), new BitmapDrawable(app.getResources(), dot), ImageUtils.MODE_STRETCH, 0, 0, 40, 20, new Paint());
+        assertEquals(Color.BLUE, area.getPixel(1, 1));
+        area.eraseColor(0);
+        ImageUtils.drawDrawable(new Canvas(area), new BitmapDrawable(app.getResources(), dot), ImageUtils.MODE_CENTER, 0, 0, 40, 20, new Paint());
+        assertEquals(0, Color.alpha(area.getPixel(1, 1)));
+        assertEquals(Color.BLUE, area.getPixel(20, 10));
+        area.eraseColor(0);
+        BitmapUtils.drawWithMode(new Canvas(area), new BitmapDrawable(app.getResources(), dot), BitmapUtils.MODE_STRETCH, 0, 0, 40, 20, new Paint());
+        assertEquals(Color.BLUE, area.getPixel(1, 1));
+        area.eraseColor(0);
+        BitmapUtils.drawWithMode(new Canvas(area), new BitmapDrawable(app.getResources(), dot), BitmapUtils.MODE_CENTER, 0, 0, 40, 20, new Paint());
+        assertEquals(0, Color.alpha(area.getPixel(1, 1)));
+        // (real glyph widths here) a letter wider than the line still gets a line of its own
+        TextView narrow = new TextView(app);
+        TextFormatUtils.setWrappedTextWidth(narrow, "WW", 1);
+        assertEquals("W\nW", narrow.getText().toString());
         Drawable arrow = DrawableUtils.loadDrawableWithBounds(app, R.drawable.bussiness_swipe_to_refresh_arrow);
         assertEquals(arrow.getIntrinsicWidth(), arrow.getBounds().width());
 
@@ -210,11 +233,22 @@ public class UtilsJobsTest {
         day.set(2024, Calendar.MARCH, 1, 10, 20, 30);
         assertEquals("2024-03-01", DateHelper.toDateString(day.getTime()));
         assertEquals(55, DateHelper.daysBetweenStrings("2024-03-01", "2024-01-06"));
+        // across a spring clock change (a new thread: the helper keeps one date format per thread, in the zone of its making)
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        int[] days = new int[1];
+        Thread other = new Thread(() -> days[0] = DateHelper.daysBetweenStrings("2024-03-09", "2024-03-11"));
+        other.start();
+        other.join();
+        TimeZone.setDefault(zone);
+        assertEquals(2, days[0]);
         assertEquals(DateStyle.YYYY_MM_DD_HH_MM_SS, DateHelper.detectStyle("2024-03-01 10:20:30"));
         assertEquals("102030", DateHelper.formatDateWithStyle(day.getTime(), DateStyle.HH_MM_SS_MERGE));
         assertEquals("2024-03-03", DateHelper.toDateString(DateHelper.addDays(day.getTime(), 2)));
         assertEquals("2345", DateDurationUtils.formatDuration(((2 * 24 + 3) * 60 + 4) * 60_000L + 5_000));
         assertEquals("2024/03/01", DateTimeUtils.formatMillis(day.getTimeInMillis(), "yyyy/MM/dd"));
+        assertEquals("March", DateTimeUtils.formatDateWithLocale(day.getTime(), "MMMM", Locale.US));
+        assertEquals("mars", DateTimeUtils.formatDateWithLocale(day.getTime(), "MMMM", Locale.FRANCE));
 
         // crash logs are written, read back and deleted with their folder
         File dir = new File(app.getCacheDir(), "logs");
@@ -264,6 +298,11 @@ public class UtilsJobsTest {
         assertTrue(AppUtils2.installApk(app, writeFile(apk)));
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals("content", install.getData().getScheme());
+
+        // a permission counts as held once it is granted
+        assertFalse(AppSystemUtils.isPermissionGranted(app, Manifest.permission.CAMERA));
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        assertTrue(AppSystemUtils.isPermissionGranted(app, Manifest.permission.CAMERA));
 
         assertTrue(StoragePaths.audioDir.startsWith(Environment.getExternalStorageDirectory().getPath()));
     }

@@ -18,6 +18,7 @@ import android.view.View;
 
 import com.syvetor.business.dialog.LoadingV2Dialog;
 import com.syvetor.business.utils.SpUtils;
+import com.syvetor.business.cocos.feed_display_support.FeedAdManager;
 import com.syvetor.business.view.FeedAdContainerView;
 import com.syvetor.main.MainActivity;
 import com.syvetor.vipgift.application.VipgiftApplication;
@@ -166,6 +167,18 @@ public class GameJobsTest {
         // loaded, shown, video finished, reward earned, reward done, closed
         assertEquals("[{\"\":1}, {\"\":4}, {\"\":7}, {\"\":8}, {\"\":9}, {\"\":6}]",
                 scripts.subList(start, scripts.size()).toString());
+
+        // the same ad loaded again with another callback: the new callback hears it
+        FeedAdManager ads = new FeedAdManager(activity);
+        List<String> first = new ArrayList<>();
+        List<String> second = new ArrayList<>();
+        JSONObject ad = new JSONObject().put("", "reward-2");
+        ads.loadAd(ad, first::add);
+        idle();
+        ads.loadAd(ad, second::add);
+        idle();
+        assertEquals(List.of("{\"\":1}"), first);
+        assertEquals(List.of("{\"\":1}"), second);
     }
 
     /** The game's call: jsb.reflection.callStaticMethod on CocosBridgeHandle.call(method, params, callbackId). */

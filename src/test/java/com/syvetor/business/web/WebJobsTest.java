@@ -17,6 +17,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
@@ -164,12 +165,12 @@ public class WebJobsTest {
         return Shadow.extract(view);
     }
 
-    /** Serves body under path on loopback; counts the requests. */
+    /** Serves body under path on loopback, marked to be asked again each time; counts the requests. */
     private String serve(String path, byte[] body, AtomicInteger hits) throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext(path, exchange -> {
             hits.incrementAndGet();
-            exchange.getResponseHeaders().add("Cache-Control", "max-age=600");
+            exchange.getResponseHeaders().add("Cache-Control", "no-cache");
             exchange.sendResponseHeaders(200, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
@@ -198,6 +199,15 @@ public class WebJobsTest {
         assertEquals(1, bar.getMenuContainer().getChildCount());
         bar.getMenuContainer().getChildAt(0).performClick();
         assertEquals("showRule()", shadow(webView).getLastEvaluatedJavascript());
+        // a page that changes its "more" menu gets the new menu
+        call("setActionButtons", "{\"moreType\":true,\"buttons\":[{\"type\":1,\"src\":\"A\",\"javascript\":\"a()\"}]}");
+        call("setActionButtons", "{\"moreType\":true,\"buttons\":[{\"type\":1,\"src\":\"B\",\"javascript\":\"b()\"},"
+                + "{\"type\":1,\"src\":\"C\",\"javascript\":\"c()\"}]}");
+        bar.getMenuContainer().getChildAt(0).performClick();
+        ViewGroup menu = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(2, menu.getChildCount());
+        menu.getChildAt(1).performClick();
+        assertEquals("c()", shadow(webView).getLastEvaluatedJavascript());
     }
 
     @Test
@@ -219,9 +229,19 @@ public class WebJobsTest {
         assertEquals(PAGE, shadow(view).postedUrl);
         assertTrue(new JSONObject(new String(shadow(view).postedData, StandardCharsets.UTF_8)).length() > 0);
         assertEquals(View.INVISIBLE, view.getVisibility());
+        // the load times out; the user retries and the page then arrives
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        ViewGroup error = dialog.findViewById(R.id.no_data_view);
+        assertEquals(View.VISIBLE, error.getVisibility());
+        for (int i = 0; i < error.getChildCount(); i++) {
+            if (error.getChildAt(i) instanceof Button) {
+                error.getChildAt(i).performClick();
+            }
+        }
 
         pageFinished(view);
         assertEquals(View.VISIBLE, view.getVisibility());
+        assertEquals(View.GONE, error.getVisibility());
         dialog.findViewById(R.id.dialog_webview_close_bt).performClick();
         assertTrue(dialog.isFinishing());
     }
@@ -364,7 +384,7 @@ public class WebJobsTest {
         assertEquals(1, shadow(webView).getReloadInvocations());
     }
 
-    // ---- job 4: the web resource cache ----
+    // ---- job 4: the web resource cache (its default, forced mode keeps what the server asks to fetch again) ----
 
     @Test
     public void pageResourcesAreAnsweredThroughTheCache() throws Exception {

@@ -137,6 +137,10 @@ public class DebugJobsTest {
         String coded = NetParams.getDeviceId(app);
         assertEquals(3, CodeUtils.lastCharValue(coded));
         assertEquals(50, CodeUtils.trailingCodeValue(coded));
+        edit(items.get(4), page, "3d1"); // the smallest time index still ends in three hex digits of its own
+        coded = NetParams.getDeviceId(app);
+        assertEquals(3, CodeUtils.lastCharValue(coded));
+        assertEquals(1, CodeUtils.trailingCodeValue(coded));
         edit(items.get(3), page, "250");
         assertEquals("250", DebugMenuFactory.getSavedValue());
         RewardAdManager.getInstance().loadRewardAd("scene");
@@ -178,6 +182,10 @@ public class DebugJobsTest {
         assertEquals(toasts + 1, ShadowToast.shownToastCount());
         services.get(2).createView(activity).performClick();
         idle();
+        for (int i = 0; i < 750 && ShadowToast.shownToastCount() < toasts + 2; i++) { // the submission is answered over the network
+            Thread.sleep(20);
+            idle();
+        }
         assertEquals(toasts + 2, ShadowToast.shownToastCount());
         // the auth's result as JSON: 0, not submitted (no server answers here)
         assertEquals(0, new JSONObject(ShadowToast.getTextOfLatestToast()).getInt(""));

@@ -466,8 +466,8 @@ public class DateHelper {
     public static int daysBetween(Date date1, Date date2) {
         Date stdDate1 = parseDateWithStyle(toDateString(date1), DateStyle.YYYY_MM_DD);
         Date stdDate2 = parseDateWithStyle(toDateString(date2), DateStyle.YYYY_MM_DD);
-        return (null != stdDate1 && null != stdDate2) ? (int) (Math.abs(stdDate1.getTime() - stdDate2.getTime())
-                / (1000 * 60 * 60 * 24)) : -1;
+        return (null != stdDate1 && null != stdDate2) ? (int) Math.round(Math.abs(stdDate1.getTime() - stdDate2.getTime())
+                / (1000 * 60 * 60 * 24.0)) : -1;
     }
 
     /**

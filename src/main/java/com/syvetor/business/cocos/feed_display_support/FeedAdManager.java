@@ -23,6 +23,7 @@ public class FeedAdManager {
     private Activity activity;
     private boolean destroyed;
     HashMap<String,Boolean> adLoaded = new HashMap<>();
+    HashMap<String, AdCallback> callbacks = new HashMap<>();
     public FeedAdManager(Activity activity) {
         this.activity = activity;
     }
@@ -36,6 +37,7 @@ public class FeedAdManager {
         cb.put(StringDecoder.decode(new byte[]{},new byte[]{}),adId);
         AdWorker worker = workers.get(adId);
         adLoaded.put(adId, false);
+        callbacks.put(adId, adCallback);
         if(worker == null) {
             SceneAdRequest adRequest = new SceneAdRequest(adId);
             // Each ad event is reported to the callback as a JSON object carrying a numeric status code
@@ -46,7 +48,7 @@ public class FeedAdManager {
                     LogUtils.logInfo(StringDecoder.decode(new byte[]{},new byte[]{}), StringDecoder.decode(new byte[]{},new byte[]{}));
                     try {
                         cb.put(StringDecoder.decode(new byte[]{},new byte[]{}), 1);
-                        adCallback.call(cb.toString());
+                        callbacks.get(adId).call(cb.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -57,7 +59,7 @@ public class FeedAdManager {
                     LogUtils.logInfo(StringDecoder.decode(new byte[]{},new byte[]{}), StringDecoder.decode(new byte[]{},new byte[]{}) + msg);
                     try {
                         cb.put(StringDecoder.decode(new byte[]{},new byte[]{}), 2);
-                        adCallback.call(cb.toString());
+                        callbacks.get(adId).call(cb.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -68,7 +70,7 @@ public class FeedAdManager {
                     LogUtils.logInfo(StringDecoder.decode(new byte[]{},new byte[]{}), StringDecoder.decode(new byte[]{},new byte[]{}));
                     try {
                         cb.put(StringDecoder.decode(new byte[]{},new byte[]{}), 3);
-                        adCallback.call(cb.toString());
+                        callbacks.get(adId).call(cb.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -79,7 +81,7 @@ public class FeedAdManager {
                     LogUtils.logInfo(StringDecoder.decode(new byte[]{},new byte[]{}), StringDecoder.decode(new byte[]{},new byte[]{}));
                     try {
                         cb.put(StringDecoder.decode(new byte[]{},new byte[]{}), 4);
-                        adCallback.call(cb.toString());
+                        callbacks.get(adId).call(cb.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -93,7 +95,7 @@ public class FeedAdManager {
                     LogUtils.logInfo(StringDecoder.decode(new byte[]{},new byte[]{}), StringDecoder.decode(new byte[]{},new byte[]{}));
                     try {
                         cb.put(StringDecoder.decode(new byte[]{},new byte[]{}), 5);
-                        adCallback.call(cb.toString());
+                        callbacks.get(adId).call(cb.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -104,7 +106,7 @@ public class FeedAdManager {
                     LogUtils.logInfo(StringDecoder.decode(new byte[]{},new byte[]{}), StringDecoder.decode(new byte[]{},new byte[]{}));
                     try {
                         cb.put(StringDecoder.decode(new byte[]{},new byte[]{}), 6);
-                        adCallback.call(cb.toString());
+                        callbacks.get(adId).call(cb.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -116,7 +118,7 @@ public class FeedAdManager {
                     LogUtils.logInfo(StringDecoder.decode(new byte[]{},new byte[]{}), StringDecoder.decode(new byte[]{},new byte[]{}));
                     try {
                         cb.put(StringDecoder.decode(new byte[]{},new byte[]{}), 10);
-                        adCallback.call(cb.toString());
+                        callbacks.get(adId).call(cb.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -128,7 +130,7 @@ public class FeedAdManager {
                     LogUtils.logInfo(StringDecoder.decode(new byte[]{},new byte[]{}), StringDecoder.decode(new byte[]{},new byte[]{}));
                     try {
                         cb.put(StringDecoder.decode(new byte[]{},new byte[]{}), 7);
-                        adCallback.call(cb.toString());
+                        callbacks.get(adId).call(cb.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -139,7 +141,7 @@ public class FeedAdManager {
                     LogUtils.logInfo(StringDecoder.decode(new byte[]{},new byte[]{}), StringDecoder.decode(new byte[]{},new byte[]{}));
                     try {
                         cb.put(StringDecoder.decode(new byte[]{},new byte[]{}), 8);
-                        adCallback.call(cb.toString());
+                        callbacks.get(adId).call(cb.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -150,7 +152,7 @@ public class FeedAdManager {
                     LogUtils.logInfo(StringDecoder.decode(new byte[]{},new byte[]{}), StringDecoder.decode(new byte[]{},new byte[]{}));
                     try {
                         cb.put(StringDecoder.decode(new byte[]{},new byte[]{}), 9);
-                        adCallback.call(cb.toString());
+                        callbacks.get(adId).call(cb.toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

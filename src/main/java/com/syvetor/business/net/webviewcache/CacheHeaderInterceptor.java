@@ -20,6 +20,7 @@ class CacheHeaderInterceptor implements Interceptor {
         if (!TextUtils.isEmpty(header) && header.equals("" + CacheType.NORMAL.ordinal())) {
             return response;
         }
-        return response.newBuilder().build();
+        return response.newBuilder().removeHeader("Pragma").removeHeader("Cache-Control")
+                .header("Cache-Control", "max-age=3153600000").build();
     }
 }

@@ -87,8 +87,8 @@ public class ActionBarButtonController implements ActionBarButtonCallback {
 
             if (moreWindow == null) {
                 moreWindow = new ActionBarButtonWindow(context);
-                moreWindow.setButtons(list.getButtons(), this);
             }
+            moreWindow.setButtons(list.getButtons(), this);
 
             moreLayout.setOnClickListener(new View.OnClickListener() {
                 @Override

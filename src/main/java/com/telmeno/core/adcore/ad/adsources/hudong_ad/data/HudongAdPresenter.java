@@ -42,7 +42,9 @@ public class HudongAdPresenter implements HudongAdContent {
 
     private void runClickCallback() {
         
-        clickCallback.onRouteCallback();
+        if (clickCallback != null) {
+            clickCallback.onRouteCallback();
+        }
         
     }
 
