@@ -41,8 +41,10 @@ public class StatCacheNetController implements StatReporter {
             connection.setRequestMethod("POST");
             connection.setDoOutput(true);
             connection.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+            byte[] body = batch.toString().getBytes(StandardCharsets.UTF_8);
+            connection.setFixedLengthStreamingMode(body.length); // sent once: a broken connection fails the upload
             try (OutputStream out = connection.getOutputStream()) {
-                out.write(batch.toString().getBytes(StandardCharsets.UTF_8));
+                out.write(body);
             }
             int code = connection.getResponseCode();
             try (InputStream in = connection.getInputStream()) {
