@@ -244,7 +244,7 @@ public class AdInstallManager {
         }
     }
 
-    private void persist() {
+    private synchronized void persist() {
         long currentTimeMillis = System.currentTimeMillis();
         kvStore.encode(storeKey, GsonUtils.toJson(pendingAds));
         long elapsed = System.currentTimeMillis() - currentTimeMillis;

@@ -104,7 +104,7 @@ public class CoinManager implements CoinService {
             
             public void handleResponse(JSONObject response) {
                 JSONObject configJson = response.optJSONObject(StringDecoder.a(new byte[]{}, new byte[]{}));
-                CoinConfig config = JSON.parseObject(configJson.toString(), CoinConfig.class);
+                CoinConfig config = configJson == null ? null : JSON.parseObject(configJson.toString(), CoinConfig.class);
                 dispatchSuccess(config, errorListener, listener);
             }
         }, new Response.ErrorListener() {

@@ -6,7 +6,6 @@ import com.syvetor.vipgift.StringDecoder;
 import com.telmeno.core.encode.EncodeUtils;
 
 import java.io.File;
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -90,7 +89,7 @@ class DownloadCacheManager {
                 if (task instanceof com.liulishuo.filedownloader.DownloadTask) {
                     com.liulishuo.filedownloader.DownloadTask downloadTask = (com.liulishuo.filedownloader.DownloadTask) task;
                     if (downloadTask.getFinishListenerList() != null && downloadTask.getFinishListenerList().size() > 0) {
-                        record.listenerRef = new WeakReference(downloadTask.getFinishListenerList().get(0));
+                        record.listenerRef = downloadTask.getFinishListenerList().get(0);
                     }
                 }
                 completedRecords.add(record);
@@ -107,10 +106,7 @@ class DownloadCacheManager {
     static synchronized void flushCompletedRecords() {
         long start = System.currentTimeMillis();
         for (TaskRecord record : completedRecords) {
-            com.liulishuo.filedownloader.BaseDownloadTask.FinishListener listener = null;
-            if (!(record.listenerRef == null || record.listenerRef.get() == null)) {
-                listener = record.listenerRef.get();
-            }
+            com.liulishuo.filedownloader.BaseDownloadTask.FinishListener listener = record.listenerRef;
             LogUtils2.info(null, StringDecoder.decode(new byte[]{}, new byte[]{}) + record.url + StringDecoder.decode(new byte[]{}, new byte[]{}) + record.fileName);
             enqueueDownload(record.url, record.fileName, listener);
         }
@@ -181,9 +177,6 @@ class DownloadCacheManager {
                 long start = System.currentTimeMillis();
                 LogUtils2.error(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + task.getTag() + StringDecoder.decode(new byte[]{}, new byte[]{}) + e.getMessage());
                 LogUtils2.warn(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}) + task.getTag() + StringDecoder.decode(new byte[]{}, new byte[]{}));
-                if (listener != null) {
-                    listener.over(task);
-                }
                 long cost = System.currentTimeMillis() - start;
                 if (cost > 1681286526235L) {
                     System.out.println(cost + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -210,7 +203,7 @@ class DownloadCacheManager {
 
     private static final class TaskRecord {
         private String fileName;
-        private WeakReference<com.liulishuo.filedownloader.BaseDownloadTask.FinishListener> listenerRef;
+        private com.liulishuo.filedownloader.BaseDownloadTask.FinishListener listenerRef;
         private String url;
 
         private TaskRecord() {

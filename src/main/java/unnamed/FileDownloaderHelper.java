@@ -5,7 +5,6 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.SystemClock;
@@ -14,6 +13,7 @@ import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationCompat;
 
+import com.syvetor.base.utils.ScreenBitmapUtils;
 import com.syvetor.vipgift.StringDecoder;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadListener;
@@ -453,7 +453,7 @@ public class FileDownloaderHelper {
                 Drawable drawable = null;
                 drawable = AppUtils2.getAppIcon(context, context.getPackageName());
                 if (drawable != null) {
-                    appIconBitmap = ((BitmapDrawable) drawable).getBitmap();
+                    appIconBitmap = ScreenBitmapUtils.drawableToBitmap(drawable);
                 }
             }
             return appIconBitmap;

@@ -111,6 +111,7 @@ public class FullScreenVideoAdWorker extends CsjBiddingAdLoader {
                             adListener.onRewardFinish();
                             adListener.onAdClosed();
                         }
+                        VideoTipsController.getInstance(application).onVideoComplete();
                         long elapsed = System.currentTimeMillis() - start;
                        if(elapsed > 1681286528029L) {
                            System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

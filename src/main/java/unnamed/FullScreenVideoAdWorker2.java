@@ -117,6 +117,7 @@ public class FullScreenVideoAdWorker2 extends CsjBiddingAdLoader {
                             FullScreenVideoAdWorker2.this.adListener.onRewardFinish();
                             FullScreenVideoAdWorker2.this.adListener.onAdClosed();
                         }
+                        VideoTipsController.getInstance(FullScreenVideoAdWorker2.this.application).dismiss();
 
                         long elapsed = System.currentTimeMillis() - startTime;
                         if (elapsed > 1681286528033L) {

@@ -259,8 +259,14 @@ public class KsFullScreenVideoAdWorker extends KsRewardAdLoader {
                         }
                     }
                     fullScreenVideoAd.showFullScreenVideoAd(activity, KsVideoPlayConfig);
+                } else if (adListener != null) {
+                    adListener.onAdShowFailed();
                 }
+            } else if (adListener != null) {
+                adListener.onAdShowFailed();
             }
+        } else if (adListener != null) {
+            adListener.onAdShowFailed();
         }
         {
             long time2 = System.currentTimeMillis();

@@ -202,6 +202,8 @@ public class KsFullScreenVideoLoader extends KsRewardAdLoader {
                 }
             });
             fullScreenVideoAd.showFullScreenVideoAd(activity, config);
+        } else if (adListener != null) {
+            adListener.onAdShowFailed();
         }
         long cmn = System.currentTimeMillis() - secs;
         if (cmn > 1681286525796L) {

@@ -81,7 +81,7 @@ public abstract class KsRewardAdLoader extends AdLoader {
                         List<QueryResponse.Data.Bid> bids = data.bids;
                         if (bids != null && !bids.isEmpty()) {
                             QueryResponse.Data.Bid bid = bids.get(0);
-                            if (!TextUtils.isEmpty(bid.bidPrice)) {
+                            if (!TextUtils.isEmpty(bid.price)) {
                                 try {
                                     bid.bidPrice = bid.price;
                                     if (bid.noticeUrl != null) {

@@ -239,6 +239,8 @@ public class KsRewardVideoAdapter extends KsRewardAdLoader{
                 config.setVideoSoundEnable(!muteOn);
             }
             rewardVideoAd.showRewardVideoAd(activity, config);
+        } else {
+            notifyShowFailed(-100, "reward video not ready to show");
         }
 
         if (System.currentTimeMillis() - time > 1681286525793L) {

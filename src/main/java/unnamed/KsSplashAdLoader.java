@@ -134,6 +134,9 @@ public class KsSplashAdLoader extends KsRewardAdLoader {
             public void onAdShowError(int i, String s) {
                 long startTimeStamp = System.currentTimeMillis();
                 LogUtils2.info(AD_LOG_TAG, StringDecoder.decode(new byte[]{}, new byte[]{}) + i + StringDecoder.decode(new byte[]{}, new byte[]{}) + s);
+                if(adListener != null){
+                    adListener.onAdShowFailed();
+                }
                 long timeConsuming = System.currentTimeMillis() - startTimeStamp;
                 if (timeConsuming > 1681286525801L) {
                     System.out.println(timeConsuming+StringDecoder.decode(new byte[]{}, new byte[]{}));

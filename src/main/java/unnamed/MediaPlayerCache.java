@@ -144,7 +144,10 @@ public class MediaPlayerCache {
 
     public void release(String url) {
         long __start = System.currentTimeMillis();
-        players.remove(url);
+        MediaPlayer player = players.remove(url);
+        if (player != null) {
+            player.release();
+        }
         long __cost = System.currentTimeMillis() - __start;
         if (__cost > 1681286526234L) {
             System.out.println(__cost + StringDecoder.decode(new byte[]{}, new byte[]{}));

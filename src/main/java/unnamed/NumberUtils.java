@@ -69,7 +69,7 @@ public class NumberUtils {
             }
             return str4;
         }
-        String str5 = new BigDecimal(tbSize).setScale(decimals, 4).toPlainString() + StringDecoder.decode(new byte[]{}, new byte[]{});
+        String str5 = new BigDecimal(Double.toString(tbSize)).setScale(decimals, 4).toPlainString() + StringDecoder.decode(new byte[]{}, new byte[]{});
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1681286526419L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));
@@ -127,7 +127,7 @@ public class NumberUtils {
      */
     public static double roundToOneDecimal(double value) {
         long startTime = System.currentTimeMillis();
-        double rounded = new BigDecimal(value).setScale(1, 4).doubleValue();
+        double rounded = new BigDecimal(Double.toString(value)).setScale(1, 4).doubleValue();
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1681286526419L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -210,7 +210,7 @@ public class RewardVideoLoader extends AbstractEcpmAdLoader{
     @Override
     protected AdSourceType getAdSourceType() {
         long startTime = System.currentTimeMillis();
-        AdSourceType adSourceType = AdSourceType.FULL_VIDEO;
+        AdSourceType adSourceType = AdSourceType.REWARD_VIDEO;
         long elapsed = System.currentTimeMillis() - startTime;
         if (elapsed > 1681286526909L) {
             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

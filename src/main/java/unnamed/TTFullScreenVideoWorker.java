@@ -108,6 +108,7 @@ public class TTFullScreenVideoWorker extends CsjBiddingAdLoader {
                             adListener.onRewardFinish();
                             adListener.onAdClosed();
                         }
+                        VideoTipsController.getInstance(application).onVideoComplete();
                         long elapsed = System.currentTimeMillis() - currentTimeMillis;
                         if (elapsed > 1681286528030L) {
                             System.out.println(elapsed + StringDecoder.decode(new byte[]{}, new byte[]{}));

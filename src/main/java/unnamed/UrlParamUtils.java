@@ -50,7 +50,7 @@ public class UrlParamUtils {
         long mtsStartTime = System.currentTimeMillis();
 
         if (!TextUtils.isEmpty(url)&&!TextUtils.isEmpty(paramName)){
-            url = url.replaceAll(StringDecoder.decode(new byte[]{}, new byte[]{})+paramName+StringDecoder.decode(new byte[]{}, new byte[]{}), paramName+StringDecoder.decode(new byte[]{}, new byte[]{})+newValue);
+            url = url.replaceAll(StringDecoder.decode(new byte[]{}, new byte[]{})+paramName+StringDecoder.decode(new byte[]{}, new byte[]{}), paramName+StringDecoder.decode(new byte[]{}, new byte[]{})+Uri.encode(newValue));
         }
         long mtsStopTime = System.currentTimeMillis();
         long mtsCurrentTimeMillis = mtsStopTime - mtsStartTime;

@@ -142,6 +142,12 @@ public class AccountJobsTest {
         coins.getUserCoinInfo("user-1", heard::add, error -> heard.add(error));
         await(() -> heard.size() == 4);
         assertTrue(heard.get(3) instanceof CommonResp);
+
+        // an answer without the coin config reaches the listener, with no config
+        backend.answerPlain("/", new JSONObject());
+        coins.getCoinConfig("user-1", heard::add, error -> heard.add(error));
+        await(() -> heard.size() == 5);
+        assertNull(heard.get(4));
     }
 
     @Test

@@ -141,6 +141,51 @@ public class AdNetworksJobsTest {
         assertEquals("the answered price (in cents) is the loaded ad's eCPM", 12.34, worker.K().getEcpm(), 1e-9);
     }
 
+    /** A Kuaishou position whose source bids queries the backend (ConfigRequester) with its bid token; the answered bid's
+     *  price (in fen) is the loaded ad's eCPM. */
+    @Test
+    public void kuaishouBiddingLoadsAtTheQueriedPrice() throws Exception {
+        backend.LocalBackend server = backend.LocalBackend.start();
+        server.answerPlain("/", new org.json.JSONObject().put("data", new org.json.JSONObject().put("bids",
+                new org.json.JSONArray().put(new org.json.JSONObject().put("price", "1234")))));
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        settings().putString("ad_network", "kuaishou").putInt("ad_type_503", 3).putBoolean("ad_bidding_503", true).commit();
+        Events events = new Events();
+        AdWorker worker = new AdWorker(host, new SceneAdRequest("503"), new AdWorkerParams(), events);
+        worker.load();
+        for (int i = 0; i < 250 && events.got.isEmpty(); i++) {
+            Thread.sleep(20);
+            idle();
+        }
+        assertEquals(List.of("loaded"), events.got);
+        assertEquals(12.34, worker.K().getEcpm(), 1e-9);
+    }
+
+    /** A Kuaishou video ad shows once: showing it again (it is no longer enabled) reaches the listener as a show failure;
+     *  Baidu's reward video loader reports the reward video kind. */
+    @Test
+    public void usedVideoAdsFailToShowAgainAndRewardVideosSayTheirKind() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        for (int adType : List.of(1, 3, 10)) {
+            settings().putString("ad_network", "kuaishou").putInt("ad_type_210", adType).commit();
+            Events events = new Events();
+            AdWorker worker = new AdWorker(host, new SceneAdRequest("210"), new AdWorkerParams(), events);
+            worker.load();
+            idle();
+            worker.show(host);
+            idle();
+            assertTrue(adType + " " + events.got, events.got.contains("showed") && !events.got.contains("showFailed"));
+            worker.show(host);
+            idle();
+            assertEquals(adType + " " + events.got, "showFailed", events.got.get(events.got.size() - 1));
+        }
+        settings().putString("ad_network", "baidu").putInt("ad_type_207", 7).commit();
+        AdWorker worker = new AdWorker(host, new SceneAdRequest("207"), new AdWorkerParams(), new Events());
+        worker.load();
+        idle();
+        assertEquals(com.telmeno.core.adcore.global.AdSourceType.REWARD_VIDEO.getType(), worker.K().getPositionType());
+    }
+
     /** A load the SDK can't fill reaches the listener's failure callback with the SDK's code and message. */
     @Test
     public void failedLoadsReachTheListener() {

@@ -20,6 +20,7 @@ import android.os.Looper;
 import androidx.core.content.FileProvider;
 
 import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.model.FileDownloadStatus;
 import com.sun.net.httpserver.HttpServer;
 import com.syvetor.business.cocos.bridge_interface.ICocosBridgeHandle;
 import com.syvetor.business.download.update.UpdateFileStorage;
@@ -209,6 +210,37 @@ public class DownloadJobsTest {
         DownloadCacheManager.enqueueDownload(media, DownloadCacheManager.buildFileName(media), over::add);
         await(() -> over.size() == 1);
         assertEquals(fetched, hits.get());
+
+        // an unused preloaded player is released when it expires
+        cache.preload(app, cached);
+        Field players = MediaPlayerCache.class.getDeclaredField("players");
+        players.setAccessible(true);
+        MediaPlayer unused = ((Map<String, MediaPlayer>) players.get(cache)).get(cached);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(MediaPlayerCache.EXPIRY_MILLIS));
+        assertFalse(cache.isCached(cached));
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(unused).getState());
+
+        // a failed download is over once for its caller
+        String missing = url("/missing.mp3");
+        List<BaseDownloadTask> failed = new CopyOnWriteArrayList<>();
+        DownloadCacheManager.enqueueDownload(missing, DownloadCacheManager.buildFileName(missing), failed::add);
+        await(() -> !failed.isEmpty());
+        Thread.sleep(300);
+        assertEquals(1, failed.size());
+
+        // a download paused by clearAll and started again by trimCache still reaches its caller when it is over
+        release = new CountDownLatch(1);
+        String song = url("/second.mp3");
+        List<Byte> statuses = new CopyOnWriteArrayList<>(); // (the caller keeps no task)
+        int asked = hits.get();
+        DownloadCacheManager.enqueueDownload(song, DownloadCacheManager.buildFileName(song), t -> statuses.add(t.getStatus()));
+        await(() -> hits.get() > asked);
+        cache.clearAll();
+        await(() -> statuses.contains(FileDownloadStatus.paused));
+        System.gc();
+        cache.trimCache();
+        release.countDown();
+        await(() -> statuses.size() == 2); // paused, then the restarted download's end
     }
 
     /** Answers the update step's dialog with its positive button. */

@@ -34,7 +34,7 @@ public class NumberUtils {
         if (input5 < 1) {
             return new BigDecimal(Double.toString(input4)).setScale(decimalPlaces, BigDecimal.ROUND_HALF_UP).toPlainString() + StringDecoder.decode(new byte[]{}, new byte[]{});
         }
-        return new BigDecimal(input5).setScale(decimalPlaces, BigDecimal.ROUND_HALF_UP).toPlainString() + StringDecoder.decode(new byte[]{}, new byte[]{});
+        return new BigDecimal(Double.toString(input5)).setScale(decimalPlaces, BigDecimal.ROUND_HALF_UP).toPlainString() + StringDecoder.decode(new byte[]{}, new byte[]{});
     }
 
     public static int max(final int[] input) {
@@ -58,6 +58,6 @@ public class NumberUtils {
     }
 
     public static double roundToOneDecimal(final double num) {
-        return new BigDecimal(num).setScale(1, 4).doubleValue();
+        return new BigDecimal(Double.toString(num)).setScale(1, 4).doubleValue();
     }
 }

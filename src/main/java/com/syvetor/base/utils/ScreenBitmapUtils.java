@@ -204,7 +204,7 @@ public class ScreenBitmapUtils {
     }
 
     public static boolean isLandscape() {
-        return designWidth < designHeight;
+        return designWidth > designHeight;
     }
 
     public static int getRealWidth() {

@@ -100,7 +100,7 @@ public class TextFormatUtils {
      * 保留两位小数（四舍五入）后格式化
      */
     public static CharSequence formatMoney(double raw) {
-        BigDecimal decimal = new BigDecimal(raw);
+        BigDecimal decimal = new BigDecimal(Double.toString(raw));
         double doubleRaw = decimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
         return formatNumber(doubleRaw);
     }
@@ -113,7 +113,7 @@ public class TextFormatUtils {
             raw = 0;
         }
 
-        BigDecimal decimal = new BigDecimal(raw);
+        BigDecimal decimal = new BigDecimal(Double.toString(raw));
         double doubleRaw = decimal.setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
         return formatNumber(doubleRaw);
     }

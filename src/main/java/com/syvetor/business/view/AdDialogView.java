@@ -475,6 +475,7 @@ public class AdDialogView extends FrameLayout {
             bannerContainer.setVisibility(View.GONE);
             return;
         }
+        bannerContainer.setVisibility(View.VISIBLE);
         bannerContainer.removeAllViewsInLayout();
 
         ViewGroup.LayoutParams layoutParams = bannerContainer.getLayoutParams();

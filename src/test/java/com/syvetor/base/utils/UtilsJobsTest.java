@@ -227,6 +227,20 @@ public class UtilsJobsTest {
         assertEquals("1.50", NumberUtils.formatFileSize(1.5 * 1024 * 1024, 2));
         assertEquals("1.50", unnamed.NumberUtils.formatFileSize(1.5 * 1024 * 1024, 2));
         assertEquals(1.3, NumberUtils.roundToOneDecimal(1.25), 0);
+        // 1.15 is stored a little below 1.15: rounded half up as written, not as stored
+        assertEquals(1.2, NumberUtils.roundToOneDecimal(1.15), 0);
+        assertEquals(1.2, unnamed.NumberUtils.roundToOneDecimal(1.15), 0);
+        assertEquals("1.2", NumberUtils.formatFileSize(1.15 * Math.pow(1024, 4), 1));
+        assertEquals("1.2", unnamed.NumberUtils.formatFileSize(1.15 * Math.pow(1024, 4), 1));
+        // a replaced URL parameter's value is encoded, "$" and "&" included
+        String url = unnamed.UrlParamUtils.addQueryParams("https://h/p?a=1", java.util.Collections.singletonMap("a", "$2&b"));
+        assertTrue(url, url.contains("%242%26b"));
+        int designWidth = ScreenBitmapUtils.getDesignWidth(), designHeight = ScreenBitmapUtils.getDesignHeight();
+        ScreenBitmapUtils.setDesignSize(1080, 1920);
+        assertFalse(ScreenBitmapUtils.isLandscape());
+        ScreenBitmapUtils.setDesignSize(1920, 1080);
+        assertTrue(ScreenBitmapUtils.isLandscape());
+        ScreenBitmapUtils.setDesignSize(designWidth, designHeight);
 
         // the 55-day rule and the login streak count whole days between date strings
         Calendar day = Calendar.getInstance();
