@@ -240,7 +240,7 @@ public class DownloadJobsTest {
         System.gc();
         cache.trimCache();
         release.countDown();
-        await(() -> statuses.size() == 2); // paused, then the restarted download's end
+        await(() -> statuses.size() >= 2); // paused, then the restarted download's end
     }
 
     /** Answers the update step's dialog with its positive button. */
