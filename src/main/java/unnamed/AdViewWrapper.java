@@ -22,8 +22,10 @@ public class AdViewWrapper implements NativeAdStyle {
         // put the container in the place of the original ad view
         if(adView.getParent() != null) {
             ViewGroup parent = (ViewGroup) adView.getParent();
+            int index = parent.indexOfChild(adView);
+            ViewGroup.LayoutParams params = adView.getLayoutParams();
             parent.removeView(adView);
-            parent.addView(adContainer);
+            parent.addView(adContainer, index, params);
         }
         adContainer.addView(adView);
     }

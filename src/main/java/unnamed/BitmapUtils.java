@@ -24,6 +24,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.syvetor.base.utils.ScreenBitmapUtils;
@@ -32,7 +33,6 @@ import com.syvetor.vipgift.StringDecoder;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 
 /**
@@ -491,7 +491,9 @@ public class BitmapUtils {
             File file = new File(path);
             BitmapFactory.Options opts = new BitmapFactory.Options();
             opts.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(new FileInputStream(file), null, opts);
+            try (FileInputStream in = new FileInputStream(file)) {
+                BitmapFactory.decodeStream(in, null, opts);
+            }
             int screenWidth = opts.outWidth;
             int screenHeight = opts.outHeight;
             int inSampleSize = 1;
@@ -501,8 +503,10 @@ public class BitmapUtils {
             }
             BitmapFactory.Options tmpOpts = new BitmapFactory.Options();
             tmpOpts.inSampleSize = inSampleSize;
-            bmp = BitmapFactory.decodeStream(new FileInputStream(file), null, tmpOpts);
-        } catch (FileNotFoundException e) {
+            try (FileInputStream in = new FileInputStream(file)) {
+                bmp = BitmapFactory.decodeStream(in, null, tmpOpts);
+            }
+        } catch (IOException e) {
             e.printStackTrace();
             long endBO = System.currentTimeMillis();
             if (endBO - startBO > 1681286526422L) {
@@ -667,7 +671,7 @@ public class BitmapUtils {
                 }
             }
             // the document id is a numeric row id appended to a base content uri
-            else if (isNumericIdDocument(uri)) {
+            else if (isNumericIdDocument(uri) && TextUtils.isDigitsOnly(DocumentsContract.getDocumentId(uri))) {
                 String id = DocumentsContract.getDocumentId(uri);
                 Uri mUri = ContentUris.withAppendedId(Uri.parse(StringDecoder.decode(new byte[]{}, new byte[]{})), Long.valueOf(id));
 
@@ -696,7 +700,7 @@ public class BitmapUtils {
                 final String selection = StringDecoder.decode(new byte[]{}, new byte[]{});
                 final String[] selectionArgs = new String[]{
                         split[1]};
-                String result = queryColumnString(context, contentUri, selection, selectionArgs);
+                String result = contentUri == null ? null : queryColumnString(context, contentUri, selection, selectionArgs);
                 long endBO = System.currentTimeMillis();
                 if (endBO - startBO > 1681286526422L) {
                     System.out.println((endBO - startBO) + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -304,9 +304,6 @@ public class FileDownloaderHelper {
 
                         LogUtils2.warn(logTag, StringDecoder.decode(new byte[]{}, new byte[]{}) + task.getTag() + StringDecoder.decode(new byte[]{}, new byte[]{}));
 
-                        //通知外部错误回调
-                        over.over(task);
-
                         long spendTimes = System.currentTimeMillis() - startTime;
                         if (spendTimes > 1681286526230L) {
                             System.out.println(spendTimes + StringDecoder.decode(new byte[]{}, new byte[]{}));

@@ -273,7 +273,7 @@ final class StatCacheWorker implements Handler.Callback, Callable {
         }
     }
 
-    // First lock failure retries after 3s; the second ends the open transaction and retries after 5s; later ones rethrow.
+    // First lock failure retries after 3s; the second ends the open transaction, if any, and retries after 5s; later ones rethrow.
     private void retryMessage(Message msg, SQLiteDatabaseLockedException e) {
         long startTime = System.currentTimeMillis();
         Object obj = msg.obj;
@@ -286,7 +286,9 @@ final class StatCacheWorker implements Handler.Callback, Callable {
                 }
                 throw e;
             }
-            StatRepository.getDatabase().endTransaction();
+            if (StatRepository.getDatabase().inTransaction()) {
+                StatRepository.getDatabase().endTransaction();
+            }
             LogUtils2.debug(StringDecoder.decode(new byte[]{}, new byte[]{}), StringDecoder.decode(new byte[]{}, new byte[]{}));
             handler.sendMessageDelayed(msg, 5000L);
         } else {

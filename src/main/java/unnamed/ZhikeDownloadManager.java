@@ -252,7 +252,7 @@ public class ZhikeDownloadManager {
         intent.setAction(downloadAction);
         intent.addCategory(context.getPackageName());
         intent.setPackage(context.getPackageName());
-        int code = FileDownloaderHelper.getTaskId(packageName) >> 2;
+        int code = FileDownloaderHelper.getTaskId(packageName);
         PushAutoTrackHelper.hookIntentGetBroadcast(context, code, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, code, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         PushAutoTrackHelper.hookPendingIntentGetBroadcast(pendingIntent, context, code, intent, PendingIntent.FLAG_UPDATE_CURRENT);

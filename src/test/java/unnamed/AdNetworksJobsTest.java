@@ -101,6 +101,24 @@ public class AdNetworksJobsTest {
         assertEquals(network + " " + wrong, List.of(), wrong);
     }
 
+    /** A GDT native ad (7) goes into the SDK's container, which takes the place and size of the ad's own view. */
+    @Test
+    public void gdtNativeAdContainerKeepsTheAdViewsSize() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        settings().putString("ad_network", "gdt").putInt("ad_type_207", 7).commit();
+        AdWorkerParams params = new AdWorkerParams();
+        FrameLayout container = new FrameLayout(host);
+        host.setContentView(container);
+        params.setBannerContainer(container);
+        AdWorker worker = new AdWorker(host, new SceneAdRequest("207"), params, new Events());
+        worker.load();
+        idle();
+        worker.show(host);
+        idle();
+        assertTrue(container.getChildAt(0) instanceof com.qq.e.ads.nativ.widget.NativeAdContainer);
+        assertEquals(android.view.ViewGroup.LayoutParams.WRAP_CONTENT, container.getChildAt(0).getLayoutParams().height);
+    }
+
     /** A Baidu feed ad's presenter gives the SDK's title, description, images and button text. */
     @Test
     public void baiduFeedPresenterGivesTheAdsTexts() throws Exception {

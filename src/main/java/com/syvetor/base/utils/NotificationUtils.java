@@ -3,6 +3,7 @@ package com.syvetor.base.utils;
 import static com.syvetor.vipgift.StringDecoder.decode;
 
 import android.app.AppOpsManager;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -63,10 +64,12 @@ public class NotificationUtils {
      */
     public static boolean isNotificationChannelEnabled(Context context, String channelId) {
         // 如果是 Android 8.0 以上，判断渠道权限是否开启
+        // 渠道尚未创建时，其通知不会显示
+        NotificationChannel channel = Build.VERSION.SDK_INT < Build.VERSION_CODES.O ? null
+                : ((NotificationManager) context.getSystemService(decode(new byte[]{}, new byte[]{})))
+                .getNotificationChannel(channelId);
         return Build.VERSION.SDK_INT < Build.VERSION_CODES.O
-                || ((NotificationManager) context.getSystemService(decode(new byte[]{}, new byte[]{})))
-                .getNotificationChannel(channelId)
-                .getImportance() != NotificationManager.IMPORTANCE_NONE;
+                || channel != null && channel.getImportance() != NotificationManager.IMPORTANCE_NONE;
 
     }
 

@@ -182,7 +182,7 @@ public class ScreenBitmapUtils {
     }
 
     public static int computeOrientation() {
-        return realWidth > screenWidth ? ORIENTATION_LANDSCAPE : ORIENTATION_PORTRAIT;
+        return realWidth > realHeight ? ORIENTATION_LANDSCAPE : ORIENTATION_PORTRAIT;
     }
 
     // 获取屏幕宽度

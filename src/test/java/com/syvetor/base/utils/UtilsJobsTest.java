@@ -195,6 +195,11 @@ public class UtilsJobsTest {
         assertTrue(FileUtils2.saveBitmap(Bitmap.createScaledBitmap(halves, 400, 200, false), file.getPath(),
                 Bitmap.CompressFormat.PNG));
         assertEquals(100, ImageUtils.decodeOrientedFile(file.getPath(), 100, 50).getWidth());
+        int open = new File("/proc/self/fd").list().length; // the file is closed once read
+        for (int i = 0; i < 20; i++) {
+            ImageUtils.decodeSampledFile(file.getPath(), 100, 50);
+        }
+        assertTrue(new File("/proc/self/fd").list().length < open + 10);
 
         // Glide takes the app's module: its OkHttp loader serves web pictures
         boolean okHttp = false;
@@ -241,6 +246,11 @@ public class UtilsJobsTest {
         ScreenBitmapUtils.setDesignSize(1920, 1080);
         assertTrue(ScreenBitmapUtils.isLandscape());
         ScreenBitmapUtils.setDesignSize(designWidth, designHeight);
+        RuntimeEnvironment.setQualifiers("land"); // a screen wider than tall is in landscape
+        ScreenBitmapUtils.initMetrics(app);
+        assertEquals(ScreenBitmapUtils.ORIENTATION_LANDSCAPE, ScreenBitmapUtils.computeOrientation());
+        RuntimeEnvironment.setQualifiers("port");
+        ScreenBitmapUtils.initMetrics(app);
 
         // the 55-day rule and the login streak count whole days between date strings
         Calendar day = Calendar.getInstance();

@@ -260,7 +260,7 @@ public class MustangDownloadManager {
         intent.putExtra(downloadKeyExtra, key);
         intent.setAction(downloadAction);
         intent.addCategory(appContext.getPackageName());
-        int requestCode = FileDownloaderHelper.getTaskId(key) >> 2;
+        int requestCode = FileDownloaderHelper.getTaskId(key);
         Context context = appContext;
         PushAutoTrackHelper.hookIntentGetBroadcast(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         android.app.PendingIntent pendingIntent = PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT);
