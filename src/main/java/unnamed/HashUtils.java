@@ -28,7 +28,7 @@ public class HashUtils {
             MessageDigest md5 = MessageDigest.getInstance(StringDecoder.decode(new byte[]{}, new byte[]{}));
             md5.update(byteBuffer);
             BigInteger bi = new BigInteger(1, md5.digest());
-            value = String.format("%032x", bi);
+            value = String.format("%0" + md5.getDigestLength() * 2 + "x", bi);
 
         } catch (Exception ex) {
             ex.printStackTrace();
